@@ -1,0 +1,96 @@
+package com.base.loginmodel.request;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.base.loginmodel.LoginCallback;
+import com.tsy.sdk.myokhttp.OkHttpApplication;
+import com.tsy.sdk.myokhttp.a.c;
+import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.bean.User;
+import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.utilmodule.LogUtil;
+import com.utilmodule.SharedPrefsUtil;
+
+import java.util.HashMap;
+
+public class LoginRequest {
+
+    public static void login(String account, String password,final LoginCallback callback) {
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user_key", account);
+        params.put("user_pwd", password);
+
+        RequestModel requestModel = new RequestModel(params);
+        requestModel.setCtl("user");
+        requestModel.setAct("dologin");
+
+        HashMap<String, String> requestParams = new HashMap<>();
+        requestParams.put("requestData",
+                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
+
+        a_2.a().a(requestModel.composeUrl(),
+                requestParams,
+                new c() {
+                    @Override
+                    public void a(int code, JSONObject object) {
+
+                        String status = object.getString("status");
+                        if (status.equals("1")) {
+                            User userData = JSONObject.parseObject(object.toJSONString(), User.class);
+                            SharedPrefsUtil.saveObject(OkHttpApplication.d(),
+                                    "current_user_data", userData);
+                        }
+
+                        callback.onResult("login", status.equals("1"), object.getString("info"));
+                    }
+
+                    @Override
+                    public void a(int statusCode, String strMsg) {
+                        LogUtil.log(""+statusCode);
+                        callback.onResult("login", false, strMsg);
+                    }
+                });
+    }
+
+    public static void thirdPartyLogin(final HashMap<String, Object> params, final LoginCallback callback){
+
+        RequestModel requestModel = new RequestModel(params);
+        requestModel.setCtl("user");
+        requestModel.setAct("do_third_login");
+
+        HashMap<String, String> requestParams = new HashMap<>();
+        requestParams.put("requestData",
+                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
+
+        a_2.a().a(requestModel.composeUrl(),
+                requestParams,
+                new c() {
+                    @Override
+                    public void a(int code, JSONObject object) {
+
+                        String status = object.getString("status");
+                        if (status.equals("1")){
+
+                            if (object.containsKey("is_new")){
+                                User user = new User();
+                                user.setUser_name((String) params.get("name"));
+                                user.setHeadimg((String) params.get("iconurl"));
+                                SharedPrefsUtil.saveObject(OkHttpApplication.d(), "current_user_data", user);
+
+                                int is_new = (int) object.get("is_new");
+                                callback.onResult("third_login", status.equals("1"), is_new+"");
+                            }else{
+                                callback.onResult("third_login", false, "第三方登录失败!");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(int statusCode, String strMsg) {
+                        LogUtil.log(""+statusCode);
+                        callback.onResult("login", false, strMsg);
+                    }
+                });
+    }
+}

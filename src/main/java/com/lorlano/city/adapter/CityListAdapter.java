@@ -1,0 +1,183 @@
+/*
+ * Shows a sectioned city list in a ListView, loading cities from the "city_datas"
+ * shared-preference entry when constructed. addCities sorts each incoming batch by first pinyin
+ * character, appends it, and rebuilds letterIndex, which maps each section label to the position
+ * of its first city. getView compares a city's label with its predecessor's and shows a header
+ * only on the first row of a section. getSectionLetter is the single labelling rule, so the index
+ * and the headers always agree.
+ */
+package com.lorlano.city.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorlano.R;
+import com.lorlano.city.bean.City;
+import com.utilmodule.SharedPrefsUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+public class CityListAdapter extends BaseAdapter {
+
+    private Activity activity;
+    private ArrayList<City> cities = new ArrayList<City>();
+
+    public HashMap<String, Integer> letterIndex = new HashMap<>();
+
+    public CityListAdapter(Activity activity){
+        this.activity = activity;
+        // The cast is unchecked; a null or empty stored value leaves the list empty.
+        addCities((ArrayList<City>)SharedPrefsUtil.get(activity, "city_datas"));
+    }
+
+    public void addCities(ArrayList<City> cities){
+
+        // Only the new batch is sorted, not the combined list, so a second call appends a
+        // separately sorted block after the existing cities.
+        if(cities != null && cities.size() > 0){
+            Collections.sort(cities,pinyinComparator);
+
+            this.cities.addAll(cities);
+        }
+
+        // The scan covers the whole list and letterIndex is never cleared, so put keeps the last
+        // run start per label. With pinyin beijing, baoding, chengdu the map is B→0, C→2; adding a
+        // later block starting with "b" at position 3 moves B to 3.
+        for(int i = 0; i < this.cities.size(); i++){
+            String currentStr = getSectionLetter(this.cities.get(i).getPy());
+            // The " " sentinel never equals a label, so position 0 always starts a section.
+            String previewStr = (i - 1) >= 0 ? getSectionLetter(this.cities.get(i - 1).getPy()) : " ";
+            if(!previewStr.equals(currentStr)){
+                String name = getSectionLetter(this.cities.get(i).getPy());
+                letterIndex.put(name, i);
+            }
+        }
+    }
+
+
+    @Override
+    public int getCount() {
+        return cities.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return cities.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // This fresh holder is discarded when a recycled view supplies its tagged holder instead.
+        CityViewHolder cityViewHolder = new CityViewHolder();
+
+        if(convertView == null){
+            convertView = LayoutInflater.from(activity).inflate(R.layout.city_item_view,null);
+            cityViewHolder.alphaView = (TextView)convertView.findViewById(R.id.alpha);
+            cityViewHolder.nameView = (TextView)convertView.findViewById(R.id.name);
+
+            convertView.setTag(cityViewHolder);
+        }else{
+            cityViewHolder = (CityViewHolder)convertView.getTag();
+        }
+
+        cityViewHolder.nameView.setText(cities.get(position).getName());
+        String currentStr = getSectionLetter(cities.get(position).getPy());
+        String previewStr = (position - 1) >= 0 ? getSectionLetter(cities.get(position - 1).getPy()) : " ";
+
+        // Header visibility is set in both branches because a recycled row may still carry an
+        // earlier row's header.
+        if(!previewStr.equals(currentStr)){
+            cityViewHolder.alphaView.setVisibility(View.VISIBLE);
+            cityViewHolder.alphaView.setText(getSectionLetter(cities.get(position).getPy()));
+        }else{
+            cityViewHolder.alphaView.setVisibility(View.GONE);
+        }
+
+        return convertView;
+    }
+
+    private String getSectionLetter(String str){
+
+        if(str == null){
+            return "#";
+        }
+
+        if(str.trim().length() == 0){
+            return "#";
+        }
+
+        // Only the first character of the trimmed string decides a letter label; for example "
+        // shanghai" gives 'S'.
+        char c = str.trim().substring(0,1).charAt(0);
+
+        Pattern pattern = Pattern.compile("^[A-Za-z]+$");
+
+        String result = "";
+
+        // Letters are upper-cased, so "beijing" and "Baoding" both map to "B". Otherwise the
+        // untrimmed whole string "0", "1" or "2" maps to the labels for location, hot and all, and
+        // anything else falls into "#".
+        if(pattern.matcher(c+"").matches()){
+            result = (c+"").toUpperCase();
+        }else if(str.equals("0")){
+            result = "定位";
+        }else if(str.equals("1")){
+            result = "热门";
+        }else if(str.equals("2")){
+            result = "全部";
+        }else{
+            result = "#";
+        }
+
+        return result;
+    }
+
+    Comparator pinyinComparator = new Comparator<City>() {
+
+        @Override
+        public int compare(City lhs, City rhs) {
+            return compareCities(lhs,rhs);
+        }
+
+        // Only the first pinyin character is compared, in UTF-16 order, so digits sort before
+        // uppercase letters, which sort before lowercase ones ('0' is 48, 'A' is 65, 'a' is 97).
+        // Cities within a section keep their incoming order because Collections.sort is stable. A
+        // null or empty pinyin throws here.
+        public int compareCities(City lhs, City rhs){
+            String lhsStr = lhs.getPy().substring(0, 1);
+            String rhsStr = rhs.getPy().substring(0, 1);
+            int flag = lhsStr.compareTo(rhsStr);
+            if(flag == 0){
+                flag = lhsStr.compareTo(rhsStr);
+            }
+            return flag;
+        }
+
+    };
+
+    /**
+     * Returns the adapter's own list, so changes made through it affect what is displayed.
+     */
+    public ArrayList<City> getCities() {
+        return cities;
+    }
+
+    class CityViewHolder{
+        TextView alphaView;
+        TextView nameView;
+    }
+}

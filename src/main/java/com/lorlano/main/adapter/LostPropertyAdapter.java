@@ -1,0 +1,168 @@
+package com.lorlano.main.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorlano.R;
+import com.lorlano.main.activity.NoticeActivity;
+import com.lorlano.main.bean.LostProperty;
+import com.lorlano.mine.activity.UserCenterActivity;
+import com.lorlano.recycler.BaseRecyclerAdapter;
+import com.lorlano.recycler.OnItemClickListener;
+import com.lorlano.recycler.RecyclerViewHolder;
+import com.lorlano.utils.CommonUtils;
+import com.lorlano.utils.ImageLoader;
+import com.utilmodule.TimeUtil;
+import com.utilmodule.ToastUtil;
+
+import java.util.List;
+
+public class LostPropertyAdapter extends BaseRecyclerAdapter<LostProperty> {
+    private Activity activity;
+    private boolean isHighlighted;
+    public LostPropertyAdapter(Activity activity, boolean isHighlighted) {
+        this.activity = activity;
+        this.isHighlighted = isHighlighted;
+    }
+
+    @Override
+    public void bindData(RecyclerViewHolder holder, int position, List<LostProperty> data) {
+        LostPropertyViewHolder serviceViewHolder = (LostPropertyViewHolder) holder;
+        final LostProperty lostProperty = data.get(position);
+        serviceViewHolder.userNameText.setText(lostProperty.getUser_name());
+        serviceViewHolder.addressText.setText(lostProperty.getAddress());
+        serviceViewHolder.timeText.setText(TimeUtil.formatTime(activity, lostProperty.getCreate_time()));
+        serviceViewHolder.typeText.setText(CommonUtils.getCategoryName(lostProperty.getCate_id()));
+        serviceViewHolder.contentText.setText(lostProperty.getGoods_name());
+        ImageLoader.loadImage(activity, serviceViewHolder.userAvatar, lostProperty.getUser_headimg(), 0, true);
+        serviceViewHolder.imageGrid.setAdapter(serviceViewHolder.imageAdapter);
+        serviceViewHolder.imageAdapter.setImageUrls(lostProperty.getGoods_img());
+        serviceViewHolder.imageAdapter.notifyDataSetChanged();
+        if (lostProperty.getOrder_status().equals("2")) {
+            serviceViewHolder.rewardImage.setVisibility(View.VISIBLE);
+            serviceViewHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_finish_icon));
+        } else if (lostProperty.getIs_hot().equals("1")) {
+            serviceViewHolder.rewardImage.setVisibility(View.VISIBLE);
+            serviceViewHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_bg));
+        } else {
+            serviceViewHolder.rewardImage.setVisibility(View.GONE);
+        }
+        if (lostProperty.getBuy_type().equals("0")) {
+            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
+            if (lostProperty.getReturn_money() > 0) {
+                serviceViewHolder.awardIcon.setVisibility(View.VISIBLE);
+                serviceViewHolder.awardIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_icon));
+            } else {
+                serviceViewHolder.awardIcon.setVisibility(View.GONE);
+            }
+            RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) serviceViewHolder.lostIcon.getLayoutParams();
+            lparams.setMargins(0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_6), 0, 0);
+            serviceViewHolder.lostIcon.setLayoutParams(lparams);
+            serviceViewHolder.typeIcon.setVisibility(View.GONE);
+        } else {
+            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
+            serviceViewHolder.typeIcon.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) serviceViewHolder.lostIcon.getLayoutParams();
+            lparams.setMargins(0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_6), activity.getResources().getDimensionPixelOffset(R.dimen.dp_40), 0);
+            serviceViewHolder.lostIcon.setLayoutParams(lparams);
+            if (lostProperty.getReturn_money() > 0) {
+                serviceViewHolder.typeIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_hunter));
+                serviceViewHolder.awardIcon.setVisibility(View.VISIBLE);
+                serviceViewHolder.awardIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_pay_icon));
+            } else {
+                serviceViewHolder.typeIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_leifeng));
+                serviceViewHolder.awardIcon.setVisibility(View.GONE);
+            }
+        }
+        if (lostProperty.getUser_isvip().equals("0")) {
+            serviceViewHolder.vipIcon.setVisibility(View.GONE);
+        } else {
+            serviceViewHolder.vipIcon.setVisibility(View.VISIBLE);
+        }
+        if (position == data.size() - 1) {
+            serviceViewHolder.divider.setVisibility(View.GONE);
+        } else {
+            serviceViewHolder.divider.setVisibility(View.VISIBLE);
+        }
+        CommonUtils.setGridViewHeight(serviceViewHolder.imageGrid);
+        serviceViewHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ToastUtil.show(activity, "item position-->" + position);
+            }
+        });
+        serviceViewHolder.userAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, UserCenterActivity.class);
+                intent.putExtra("user_id", lostProperty.getUser_id());
+                activity.startActivity(intent);
+            }
+        });
+        serviceViewHolder.imageGrid.setClickable(false);
+        serviceViewHolder.imageGrid.setPressed(false);
+        serviceViewHolder.imageGrid.setEnabled(false);
+        serviceViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, NoticeActivity.class);
+                intent.putExtra("notice_id", getDataList().get(position).getGoods_id());
+                activity.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public View createItemView(ViewGroup parent, int viewType) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.main_tabdata_item_view, parent, false);
+    }
+
+    @Override
+    public RecyclerViewHolder createHolder(View view) {
+        return new LostPropertyViewHolder(view, getItemClickListener());
+    }
+
+    class LostPropertyViewHolder extends RecyclerViewHolder {
+        private ImageView userAvatar;
+        private ImageView typeIcon;
+        private ImageView awardIcon;
+        private ImageView lostIcon;
+        private ImageView vipIcon;
+        private TextView userNameText;
+        private TextView addressText;
+        private TextView timeText;
+        private TextView typeText;
+        private TextView contentText;
+        private ImageView rewardImage;
+        private View divider;
+        private RelativeLayout itemLayout;
+        private GridView imageGrid;
+        private ImageGridAdapter imageAdapter;
+
+        public LostPropertyViewHolder(View itemView, OnItemClickListener clickListener) {
+            super(itemView, clickListener);
+            userAvatar = (ImageView) itemView.findViewById(R.id.main_tabdata_item_user_avatar);
+            typeIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_icon);
+            awardIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_award);
+            lostIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_lost);
+            vipIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_user_vip);
+            userNameText = (TextView) itemView.findViewById(R.id.main_tabdata_item_user_name);
+            addressText = (TextView) itemView.findViewById(R.id.main_tabdata_item_address);
+            timeText = (TextView) itemView.findViewById(R.id.main_tabdata_item_time);
+            typeText = (TextView) itemView.findViewById(R.id.main_tabdata_item_type);
+            contentText = (TextView) itemView.findViewById(R.id.main_tabdata_item_content);
+            rewardImage = (ImageView) itemView.findViewById(R.id.reward_image);
+            divider = itemView.findViewById(R.id.divider);
+            itemLayout = (RelativeLayout) itemView.findViewById(R.id.main_tabdata_item_layout);
+            imageGrid = (GridView) itemView.findViewById(R.id.main_tabdata_item_recyclerView);
+            imageAdapter = new ImageGridAdapter(activity);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.lorlano.main.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlano.R;
+import com.lorlano.main.bean.Recommend;
+import com.lorlano.recycler.BaseRecyclerAdapter;
+import com.lorlano.recycler.OnItemClickListener;
+import com.lorlano.recycler.RecyclerViewHolder;
+import com.lorlano.utils.CommonUtils;
+import com.lorlano.utils.ImageLoader;
+
+import java.util.List;
+
+public class RecommendAdapter extends BaseRecyclerAdapter<Recommend> {
+    private Activity activity;
+
+    public RecommendAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void bindData(RecyclerViewHolder holder, int position, List<Recommend> data) {
+        RecommendViewHolder serviceViewHolder = (RecommendViewHolder) holder;
+        final Recommend recommend = data.get(position);
+        ImageLoader.loadImage(activity, serviceViewHolder.image, recommend.getIcon(), 1);
+        serviceViewHolder.userNameText.setText(recommend.getName());
+        serviceViewHolder.typeText.setText(CommonUtils.getCategoryName(recommend.getCate_id()));
+        if (recommend.getBuy_type().equals("")) {
+            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
+        } else {
+            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
+        }
+        serviceViewHolder.addressText.setText(recommend.getAddress());
+        serviceViewHolder.timeText.setText(recommend.getCreate_time());
+    }
+
+    @Override
+    public View createItemView(ViewGroup parent, int viewType) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_item_view, parent, false);
+    }
+
+    @Override
+    public RecyclerViewHolder createHolder(View view) {
+        return new RecommendViewHolder(view, getItemClickListener());
+    }
+
+    public class RecommendViewHolder extends RecyclerViewHolder {
+
+        private ImageView image;
+        private TextView userNameText;
+        private TextView typeText;
+        private ImageView lostIcon;
+        private TextView addressText;
+        private TextView timeText;
+
+        public RecommendViewHolder(View itemView, OnItemClickListener clickListener) {
+            super(itemView, clickListener);
+            image = (ImageView) itemView.findViewById(R.id.recommend_image);
+            userNameText = (TextView) itemView.findViewById(R.id.recommend_username);
+            typeText = (TextView) itemView.findViewById(R.id.recommend_type);
+            lostIcon = (ImageView) itemView.findViewById(R.id.recommend__lost);
+            addressText = (TextView) itemView.findViewById(R.id.recommend_address);
+            timeText = (TextView) itemView.findViewById(R.id.recommend_time);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorlano.message.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorlano.R;
+import com.lorlano.base.BaseActivity;
+import com.lorlano.message.adapter.AnnouncementAdapter;
+import com.lorlano.message.announcement.AnnouncementApi;
+import com.lorlano.message.bean.Announcement;
+import com.lorlano.recycler.OnItemClickListener;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.utilmodule.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * 系统公告  丢丢时报
+ */
+public class AnnouncementActivity extends BaseActivity implements a {
+    @BindView(R.id.ann_recyclerView)
+    XRecyclerView recyclerView;
+    private AnnouncementAdapter adapter;
+    private boolean isSystemMessage;
+    private int page = 1;
+    private int pageTotal = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.announcement_activity_layout);
+        onKeyBack();
+        isSystemMessage = getIntent().getBooleanExtra("announcement", false);
+        ButterKnife.bind(this);
+        initView();
+        if (isSystemMessage) {
+            setActionBarTitle("系统消息");
+            AnnouncementApi.loadAnnouncementList(page, this);
+        } else {
+            setActionBarTitle("丢丢时报");
+            AnnouncementApi.loadNewsList(page, this);
+        }
+    }
+
+    public void initView() {
+        setRecycleViewLinearLayoutManager(recyclerView, 0);
+        setRecycleViewRefreshStyle(recyclerView);
+        adapter = new AnnouncementAdapter(this);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int i) {
+                Intent intent = new Intent(mActivity, AnnouncementInfoActivity.class);
+                intent.putExtra("announcement_id", ((Announcement) adapter.getDataList().get(i - 1)).getId());
+                intent.putExtra("announcement", isSystemMessage);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onSuccess(boolean isList, PageModel pageModel, Object o) {
+        if (isList) {
+            ArrayList<Announcement> list = (ArrayList<Announcement>) o;
+            page = pageModel.getPage();
+            pageTotal = pageModel.getPage_total();
+            adapter.setData(list);
+            if (list.size() > 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                setDefaultPageGone();
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                setDefaultPage();
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(String error) {
+        ToastUtil.show(mActivity, error);
+    }
+}

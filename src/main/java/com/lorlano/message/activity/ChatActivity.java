@@ -1,0 +1,95 @@
+package com.lorlano.message.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.base.loginmodel.base.StatusBarTintHelper;
+import com.base.loginmodel.base.StatusBarUtil;
+import com.base.loginmodel.util.EventMessage;
+import com.lorlano.R;
+import com.lorlano.message.notification.NotificationHelper;
+import com.lorlano.utils.CommonUtils;
+import com.hyphenate.easeui.model.EaseNotifier;
+import com.hyphenate.easeui.ui.EaseBaseActivity;
+import com.hyphenate.easeui.ui.EaseChatFragment;
+import com.utilmodule.SharedPrefsUtil;
+import com.ypy.eventbus.c;
+
+public class ChatActivity extends EaseBaseActivity {
+
+    public String userId, titleName = null;
+    private boolean isSocial = false;
+    private boolean isGroup = false;
+    public boolean isAdmin = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //注册EventBus
+        c.a().a(this);
+
+
+        requestWindowFeature(1);
+        getWindow().addFlags(67108864);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.app_default_color));
+        if (Build.VERSION.SDK_INT >= 19) {
+            StatusBarTintHelper systemBarTintManager = new StatusBarTintHelper(this);
+            systemBarTintManager.setStatusBarTintEnabled(true);
+            systemBarTintManager.setStatusBarTintResource(R.color.app_default_color);
+        }
+        setContentView(R.layout.chat_activity_layout);
+
+        try {
+            int changeNotifyID = EaseNotifier.notifyID;
+            NotificationHelper.cancelNotification(getApplication(), changeNotifyID + "");
+            int foregroundNotifyID = EaseNotifier.foregroundNotifyID;
+            NotificationHelper.cancelNotification(getApplication(), foregroundNotifyID + "");
+        } catch (Exception e) {
+
+        }
+
+        //get user id or group id
+        Intent intent = getIntent();
+        if (intent != null) {
+            userId = intent.getStringExtra("username");
+            titleName = intent.getStringExtra("titleName");
+            SharedPrefsUtil.putBoolean(ChatActivity.this, userId, false);
+            isGroup = intent.getBooleanExtra("isGroup", false);
+            isSocial = getIntent().getBooleanExtra("isSocial", false);
+            isAdmin = getIntent().getBooleanExtra("isAdmin", false);
+        }
+        EaseChatFragment chatFragment = new EaseChatFragment();
+        Bundle args = new Bundle();
+        if (isGroup)
+            args.putInt("chatType", 2);
+        else
+            args.putInt("chatType", 1);
+        args.putString("userId", userId);
+        args.putString("recommand_userid",getIntent().getStringExtra("recommand_userid"));
+        args.putString("recommand_username",getIntent().getStringExtra("recommand_username"));
+        args.putString("recommand_useravatar",getIntent().getStringExtra("recommand_useravatar"));
+        chatFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, chatFragment).commit();
+    }
+
+    public void onEventMainThread(EventMessage eventMessage) {
+        switch (eventMessage.getType()) {
+            case "EMClient_Login":
+                if (!eventMessage.getMessage().equals("")) {
+                    CommonUtils.handleLoginMessage(eventMessage.getMessage());
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

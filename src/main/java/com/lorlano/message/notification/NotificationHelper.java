@@ -1,0 +1,13 @@
+package com.lorlano.message.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class NotificationHelper {
+
+    public static void cancelNotification(Context context, String type) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(Integer.parseInt(type));
+    }
+
+}

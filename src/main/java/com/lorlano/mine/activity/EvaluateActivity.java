@@ -1,0 +1,205 @@
+package com.lorlano.mine.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.base.dialogmodel.ChoosePhotoDialog;
+import com.lorlano.R;
+import com.lorlano.base.BaseActivity;
+import com.lorlano.mine.api.EvaluateApi;
+import com.lorlano.recycler.OnItemClickListener;
+import com.lorlano.release.UploadImageAdapter;
+import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.b.e;
+import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.bean.UploadFileBean;
+import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.utilmodule.InputMethodUtils;
+import com.utilmodule.ToastUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImageAdapter.OnImageDeleteListener, a {
+
+    public EvaluateActivity() {
+    }
+
+    @BindView(R.id.evaluate_activity_content)
+    EditText evaluateActivityContent;
+    @BindView(R.id.evaluate_activity_upload_recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.goods_assess)
+    TextView goodsAssess;
+    @BindView(R.id.bad_assess)
+    TextView badAssess;
+    @BindView(R.id.goods_assess_icon)
+    ImageView goodsAssessIcon;
+    @BindView(R.id.bad_assess_icon)
+    ImageView badAssessIcon;
+    public final int uploadRequestCode = 999;
+    public final int alternateRequestCode = 998;
+    private UploadImageAdapter adapter;
+    private String imageIds;
+    private String orderId;
+    private String assessType = "1";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.evaluate_activity_layout);
+        ButterKnife.bind(this);
+        setActionBarTitle("评价");
+        orderId = getIntent().getStringExtra("order_id");
+        onKeyBack();
+        setupUploadList();
+
+        goodsAssessIcon.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.ic_good_assess_icon));
+        badAssessIcon.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.ic_bad_default_assess_icon));
+    }
+
+    public void setupUploadList() {
+        adapter = new UploadImageAdapter(this, this);
+        GridLayoutManager manager = new GridLayoutManager(mActivity, 4);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+        // "default" is the placeholder cell that opens the photo picker
+        adapter.addItem("default");
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String imagePath = (String) EvaluateActivity.this.adapter.getData().get(position);
+                InputMethodUtils.hideSoftInput(mActivity);
+                if (imagePath.equals("default")) {
+                    new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
+                        @Override
+                        public void onChoice(int choice) {
+                            if (choice == 0) {
+                                c_2.a(uploadRequestCode, 6, EvaluateActivity.this);
+                            } else {
+                                c_2.b(alternateRequestCode, EvaluateActivity.this);
+                            }
+                        }
+                    }).show();
+                }
+            }
+        });
+    }
+
+
+    @OnClick({R.id.goods_assess_layout, R.id.evaluate_button, R.id.bad_assess_layout})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.goods_assess_layout:
+                assessType = "1";
+                goodsAssessIcon.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.ic_good_assess_icon));
+                badAssessIcon.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.ic_bad_default_assess_icon));
+
+                goodsAssess.setTextColor(mActivity.getResources().getColor(R.color.btn_logout_pressed));
+                badAssess.setTextColor(mActivity.getResources().getColor(R.color.app_huise_color));
+                break;
+            case R.id.bad_assess_layout:
+                assessType = "0";
+                goodsAssessIcon.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.ic_good_default_assess_icon));
+                badAssessIcon.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.ic_bad_assess_icon));
+
+                goodsAssess.setTextColor(mActivity.getResources().getColor(R.color.app_huise_color));
+                badAssess.setTextColor(mActivity.getResources().getColor(R.color.btn_logout_pressed));
+                break;
+            case R.id.evaluate_button:
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("type", "order");
+                params.put("data_id", orderId);
+                params.put("dp_imgs", imageIds);
+                params.put("point", assessType);
+                params.put("content", evaluateActivityContent.getText().toString());
+                EvaluateApi.addComment(params, this);
+                break;
+        }
+    }
+
+    public void uploadPhotos(List<PhotoInfo> resultList) {
+        RequestModel requestModel = new RequestModel();
+        requestModel.setCtl("mfile");
+        requestModel.setAct("upload_topic");
+        HashMap<String, File> files = new HashMap<>();
+        for (int i = 0; i < resultList.size(); i++) {
+            files.put("file" + i, new File(resultList.get(i).getPhotoPath()));
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        com.tsy.sdk.myokhttp.a_2.a().a(mActivity, requestModel.composeUrl(), false, params, files, new e() {
+            @Override
+            public void a(int statusCode, JSONObject response) {
+                if (response.getString("status").equals("1")) {
+                    adapter.clear();
+                    adapter.addItem("default");
+
+                    StringBuffer buffer = new StringBuffer();
+                    ArrayList<UploadFileBean> uploadFiles = (ArrayList<UploadFileBean>) JSONArray.parseArray(response.get("imgs").toString(), UploadFileBean.class);
+                    ArrayList<String> urlDatas = new ArrayList<>();
+                    for (UploadFileBean uploadFile : uploadFiles) {
+                        urlDatas.add(uploadFile.getUrl());
+                        buffer.append(uploadFile.getId()).append(",");
+                    }
+                    imageIds = buffer.toString();
+                    if (imageIds.endsWith(",")) {
+                        imageIds = imageIds.substring(0, imageIds.length() - 1);
+                    }
+                    adapter.addAll(urlDatas);
+                } else {
+                    ToastUtil.show(mActivity, response.getString("info"));
+                }
+            }
+
+            @Override
+            public void a(int statusCode, String error_msg) {
+            }
+        });
+    }
+
+    @Override
+    public void a(int requestCode, List<PhotoInfo> resultList) {
+        uploadPhotos(resultList);
+    }
+
+    @Override
+    public void a(int requestCode, String errorMsg) {
+        ToastUtil.show(mActivity, "上传失败");
+    }
+
+    @Override
+    public void onSuccess(boolean isCache, PageModel page, Object data) {
+        String msg = (String) data;
+        if (msg != null && !msg.equals("")) {
+            ToastUtil.show(mActivity, (String) data);
+        }
+        finish();
+    }
+
+    @Override
+    public void onError(String error) {
+        ToastUtil.show(mActivity, error);
+    }
+
+    @Override
+    public void onImageDelete(int position) {
+    }
+}

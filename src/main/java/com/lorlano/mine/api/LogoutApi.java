@@ -1,0 +1,45 @@
+package com.lorlano.mine.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lorlano.utils.CommonUtils;
+import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.utilmodule.LogUtil;
+import com.utilmodule.SharedPrefsUtil;
+
+import java.util.HashMap;
+
+/**
+ * 登出
+ */
+
+public class LogoutApi {
+    public static void logout(final Activity activity) {
+        RequestModel model = new RequestModel();
+        model.setCtl("user");
+        model.setAct("loginout");
+        HashMap<String, String> map = new HashMap<>();
+        map.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        String url = model.composeUrl();
+        MyOkHttp.a().a(url, map, new com.tsy.sdk.myokhttp.a.c() {
+            @Override
+            public void a(int statusCode, JSONObject response) {
+                if (response.getString("status").equals("1")) {
+                    CommonUtils.onLogout();
+                    SharedPrefsUtil.putObject((Context) activity, "current_user_data", (Object) null);
+                    SharedPrefsUtil.putObject((Context) activity, "current_other_login_user_data", (Object) null);
+                    activity.finish();
+                }
+            }
+
+            @Override
+            public void a(int statusCode, String error_msg) {
+                LogUtil.log(statusCode + "");
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorlano.release;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lorlano.R;
+import com.lorlano.recycler.BaseRecyclerAdapter;
+import com.lorlano.recycler.OnItemClickListener;
+import com.lorlano.recycler.RecyclerViewHolder;
+import com.lorlano.utils.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 发布宝贝上传图片adapter
+ */
+public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
+    private Activity activity;
+    private OnImageDeleteListener listener;
+
+    public interface OnImageDeleteListener{
+        void onImageDelete(int position);
+    }
+
+    public UploadImageAdapter(Activity activity, OnImageDeleteListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder rvHolder, final int position, List<String> datas) {
+        ImageViewHolder holder = (ImageViewHolder) rvHolder;
+        String imPath = datas.get(position);
+        if (imPath.equals("default")) {
+            holder.image.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_add_image_icon));
+            holder.deleteButton.setVisibility(View.GONE);
+        } else {
+            ImageLoader.loadImage(activity, holder.image, imPath);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onImageDelete(position - 1);
+                    getDatas().remove(position);
+                    refresh();
+                }
+            });
+        }
+    }
+
+    @Override
+    public View onCreateItemView(ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_image_item_view, parent, false);
+        return rootView;
+    }
+
+    @Override
+    public RecyclerViewHolder createViewHolder(View itemView) {
+        return new ImageViewHolder(itemView, getOnItemClickListener());
+    }
+
+    public class ImageViewHolder extends RecyclerViewHolder {
+        ImageView image;
+        ImageView deleteButton;
+
+        public ImageViewHolder(View itemView, OnItemClickListener listener) {
+            super(itemView, listener);
+            image = (ImageView) itemView.findViewById(R.id.upload_image);
+            deleteButton = (ImageView) itemView.findViewById(R.id.upload_delete);
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.lorlano.release.request;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.utilmodule.LogUtil;
+
+import java.util.HashMap;
+
+/**
+ * 发布单
+ */
+public class ReleaseIssuer {
+
+    public static void issueRelease(HashMap<String, Object> mData, final com.tsy.sdk.myokhttp.b.a callback) {
+        RequestModel requestModel = new RequestModel(mData);
+        requestModel.setCtl("issued");
+        requestModel.setAct("do_issued");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("requestData",
+                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        a_2.a().a(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.a.c() {
+            @Override
+            public void a(int statusCode, JSONObject responseBody) {
+                if (responseBody.getString("status").equals("1")) {
+                    if (responseBody.containsKey("deal_id")) {
+                        String dealId = responseBody.getString("deal_id");
+                        CartChecker.checkCart(dealId, callback);
+                    }
+
+                } else {
+                    callback.onError(responseBody.getString("info"));
+                }
+            }
+
+            @Override
+            public void a(int statusCode, String error_msg) {
+                LogUtil.log(statusCode + "");
+                callback.onError(error_msg);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.lorlano.search.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlano.R;
+import com.lorlano.main.bean.LostProperty;
+import com.lorlano.recycler.BaseRecyclerAdapter;
+import com.lorlano.recycler.OnItemClickListener;
+import com.lorlano.recycler.RecyclerViewHolder;
+import com.lorlano.utils.CommonUtils;
+import com.lorlano.utils.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 搜索列表的Adapter
+ */
+
+public class SearchResultAdapter extends BaseRecyclerAdapter<LostProperty> {
+
+    private Activity activity;
+
+    public SearchResultAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View onCreateItemView(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_result_item_view, viewGroup, false);
+        return view;
+    }
+
+    @Override
+    public RecyclerViewHolder createViewHolder(View view) {
+        return new ResultHolder(view, getOnItemClickListener());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position, final List<LostProperty> list) {
+        final ResultHolder resultHolder = (ResultHolder) recyclerViewHolder;
+        final LostProperty data = list.get(position);
+
+        resultHolder.titleText.setText(data.getUser_name());
+        resultHolder.addressText.setText(data.getAddress());
+        resultHolder.timeText.setText(data.getBegin_time());
+        resultHolder.typeText.setText(CommonUtils.getGoodsType(data.getCate_id()));
+        resultHolder.priceText.setText("￥" + CommonUtils.formatMoney(data.getReturn_money()));
+
+        if (data.getGoods_img() != null && data.getGoods_img().size() > 0) {
+            ImageLoader.loadImage(activity, resultHolder.image, data.getGoods_img().get(0));
+        } else {
+            resultHolder.image.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_default_img));
+        }
+
+        resultHolder.image.setAdjustViewBounds(true);
+        resultHolder.image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                ViewGroup.LayoutParams params = resultHolder.image.getLayoutParams();
+                params.width = resultHolder.image.getWidth();
+                params.height = resultHolder.image.getWidth();
+                resultHolder.image.setLayoutParams(params);
+            }
+        });
+
+        if (data.getOrder_status().equals("2")) {
+            resultHolder.rewardImage.setVisibility(View.VISIBLE);
+            resultHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_finish_icon));
+        } else if (data.getIs_hot().equals("1")) {
+            resultHolder.rewardImage.setVisibility(View.VISIBLE);
+            resultHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_bg));
+        } else {
+            resultHolder.rewardImage.setVisibility(View.GONE);
+        }
+
+        if (data.getBuy_type().equals("0")) {
+            resultHolder.lostImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
+
+            if (data.getReturn_money() > 0) {
+                resultHolder.awardImage.setVisibility(View.VISIBLE);
+                resultHolder.awardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_icon));
+            } else {
+                resultHolder.awardImage.setVisibility(View.GONE);
+            }
+        } else {
+            resultHolder.lostImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
+
+            if (data.getReturn_money() > 0) {
+                resultHolder.awardImage.setVisibility(View.VISIBLE);
+                resultHolder.awardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_pay_icon));
+            } else {
+                resultHolder.awardImage.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    class ResultHolder extends RecyclerViewHolder {
+
+        private ImageView image;
+        private TextView titleText;
+        private TextView addressText;
+        private TextView timeText;
+        private TextView typeText;
+        private TextView priceText;
+        private ImageView rewardImage;
+        private ImageView awardImage;
+        private ImageView lostImage;
+
+        public ResultHolder(View itemView, OnItemClickListener onItemClickListener) {
+            super(itemView, onItemClickListener);
+            image = (ImageView) itemView.findViewById(R.id.search_result_image);
+            titleText = (TextView) itemView.findViewById(R.id.search_result_title);
+            addressText = (TextView) itemView.findViewById(R.id.search_result_address);
+            timeText = (TextView) itemView.findViewById(R.id.search_result_time);
+            typeText = (TextView) itemView.findViewById(R.id.search_result_goods_type);
+            priceText = (TextView) itemView.findViewById(R.id.search_result_price);
+            rewardImage = (ImageView) itemView.findViewById(R.id.reward_image);
+            awardImage = (ImageView) itemView.findViewById(R.id.search_result_award);
+            lostImage = (ImageView) itemView.findViewById(R.id.search_result_lost);
+        }
+    }
+}

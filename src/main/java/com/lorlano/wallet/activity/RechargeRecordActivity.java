@@ -1,0 +1,110 @@
+package com.lorlano.wallet.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorlano.R;
+import com.lorlano.base.BaseActivity;
+import com.lorlano.wallet.adapter.RechargeAdapter;
+import com.lorlano.wallet.request.MoneyDetailRequest;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.bean.PageModel;
+
+import java.util.List;
+
+/**
+ * @desc :    充值记录
+ */
+public class RechargeRecordActivity extends BaseActivity implements a {
+
+    @BindView(R.id.recharge_record_recycler)
+    XRecyclerView recycler;
+	public Activity activity;
+
+    private int page = 1;
+    private int pageTotal = 1;
+
+    private RechargeAdapter adapter;
+    public boolean isRefresh = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recharge_record_activity_layout);
+        ButterKnife.bind(this);
+		activity = this;
+        setActionBarTitle(getResources().getString(R.string.my_wallet_info_title));
+        onKeyBack();
+
+
+        adapter = new RechargeAdapter(this);
+        initRecycler();
+        loadRecords();
+    }
+
+    private void initRecycler() {
+        setRecycleViewLinearLayoutManager(recycler, 0);
+        setRecycleViewRefreshStyle(recycler);
+        recycler.setAdapter(adapter);
+        recycler.setLoadingListener(new XRecyclerView.a() {
+
+            @Override
+            public void a() {
+                isRefresh = true;
+                page = 1;
+                loadRecords();
+            }
+
+            @Override
+            public void b() {
+                if (page < pageTotal) {
+                    isRefresh = false;
+                    page++;
+                    loadRecords();
+                } else {
+                    //显示没有加载更多
+                    recycler.z();
+                }
+            }
+        });
+    }
+
+
+    public void loadRecords() {
+        MoneyDetailRequest.loadMoneyDetail(this);
+    }
+
+
+    @Override
+    public void onSuccess(boolean success, PageModel data, Object obj) {
+        if (success) {
+            page = data.getPage();
+            pageTotal = data.getPage_total();
+
+            List array = (List) obj;
+            if (isRefresh) {
+                adapter.replaceData(array); // 刷新页重置集合
+                recycler.A();
+            } else {
+                adapter.addData(array);
+                recycler.z();
+            }
+            if (array.size() > 0) {
+                recycler.setVisibility(View.VISIBLE);
+                setDefaultPageGone();
+            } else {
+                recycler.setVisibility(View.GONE);
+                setDefaultPage();
+            }
+        }
+    }
+
+    @Override
+    public void onError(String data) {
+    }
+}

@@ -1,0 +1,101 @@
+package com.lorlano.wallet.request;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorlano.wallet.bean.Account;
+import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.a.c;
+import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.utilmodule.LogUtil;
+import com.utilmodule.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AccountRequest {
+    public static void withdraw(HashMap<String, Object> params, final a callback) {
+        RequestModel model = new RequestModel(params);
+        model.setCtl("uc_money");
+        model.setAct("do_withdraw");
+        a_2 http = a_2.a();
+        HashMap<String, String> requestParams = new HashMap<>();
+        requestParams.put("requestData",
+                com.tsy.sdk.myokhttp.engin.a.a(
+                        JSONObject.toJSONString(model.getmData()).getBytes()));
+        http.a(model.composeUrl(), requestParams, new c() {
+            @Override
+            public void a(int i, JSONObject jsonObject) {
+                String result = jsonObject.getString("status");
+                if (result.equals("1")) {
+                    callback.onSuccess(true, null, jsonObject.getString("info"));
+                } else {
+                    callback.onSuccess(false, null, jsonObject.getString("info"));
+                }
+            }
+
+            @Override
+            public void a(int i, String s) {
+                LogUtil.log(i + "");
+                callback.onError(s);
+            }
+        });
+    }
+
+    public static void bindAccount(final Activity activity, HashMap<String, Object> params) {
+        RequestModel model = new RequestModel(params);
+        model.setCtl("uc_money");
+        model.setAct("do_bind");
+        a_2 http = a_2.a();
+        HashMap<String, String> requestParams = new HashMap<>();
+        requestParams.put("requestData",
+                com.tsy.sdk.myokhttp.engin.a.a(
+                        JSONObject.toJSONString(model.getmData()).getBytes()));
+        http.a(model.composeUrl(), requestParams, new c() {
+            @Override
+            public void a(int i, JSONObject jsonObject) {
+                String result = jsonObject.getString("status");
+                ToastUtil.show(activity, jsonObject.getString("info"));
+                if (result.equals("1")) {
+
+                }
+            }
+
+            @Override
+            public void a(int i, String s) {
+                LogUtil.log(i + "");
+            }
+        });
+    }
+
+    public static void loadBindList(final a callback) {
+        RequestModel model = new RequestModel();
+        model.setCtl("uc_money");
+        model.setAct("bind_list");
+        a_2 http = a_2.a();
+        HashMap<String, String> requestParams = new HashMap<>();
+        requestParams.put("requestData",
+                com.tsy.sdk.myokhttp.engin.a.a(
+                        JSONObject.toJSONString(model.getmData()).getBytes()));
+        http.a(model.composeUrl(), requestParams, new c() {
+            @Override
+            public void a(int i, JSONObject jsonObject) {
+                String result = jsonObject.getString("status");
+                if (result.equals("1") && jsonObject.get("bind_list") != null) {
+                    ArrayList<Account> accounts = (ArrayList<Account>) JSONArray.parseArray(jsonObject.get("bind_list").toString(), Account.class);
+                    callback.onSuccess(true, null, accounts);
+                } else {
+                    callback.onError(jsonObject.getString("info"));
+                }
+            }
+
+            @Override
+            public void a(int i, String s) {
+                LogUtil.log(i + "");
+                callback.onError(s);
+            }
+        });
+    }
+}

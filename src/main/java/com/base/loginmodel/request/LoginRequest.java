@@ -38,7 +38,7 @@ public class LoginRequest {
                         String status = object.getString("status");
                         if (status.equals("1")) {
                             User userData = JSONObject.parseObject(object.toJSONString(), User.class);
-                            SharedPrefsUtil.saveObject(OkHttpApplication.d(),
+                            SharedPrefsUtil.put(OkHttpApplication.d(),
                                     "current_user_data", userData);
                         }
 
@@ -76,7 +76,7 @@ public class LoginRequest {
                                 User user = new User();
                                 user.setUser_name((String) params.get("name"));
                                 user.setHeadimg((String) params.get("iconurl"));
-                                SharedPrefsUtil.saveObject(OkHttpApplication.d(), "current_user_data", user);
+                                SharedPrefsUtil.put(OkHttpApplication.d(), "current_user_data", user);
 
                                 int is_new = (int) object.get("is_new");
                                 callback.onResult("third_login", status.equals("1"), is_new+"");

@@ -38,7 +38,7 @@ public class RegisterRequest {
                         String status = object.getString("status");
                         if (status.equals("1")) {
                             User userData = JSONObject.parseObject(object.toJSONString(), User.class);
-                            SharedPrefsUtil.saveObject(OkHttpApplication.d(), "current_user_data", userData);
+                            SharedPrefsUtil.put(OkHttpApplication.d(), "current_user_data", userData);
                         }
                         callback.onResult("register", status.equals("1"), object.getString("info"));
                     }

@@ -131,7 +131,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                 EventMessage message = new EventMessage("select_address");
                 message.setMessage(cityAdapter.getData().get(i).getName());
                 c.a().d(message);
-                SharedPrefsUtil.putValue(mActivity, "city_id" , cityAdapter.getData().get(i).getId());
+                SharedPrefsUtil.put(mActivity, "city_id" , cityAdapter.getData().get(i).getId());
                 finish();
             }
         });
@@ -221,14 +221,14 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                     address = loc.getAddress().address;
                     poiList = (ArrayList<Poi>) loc.getPoiList();
 
-                    SharedPrefsUtil.putValue(mActivity, "app_location_provice", province);
-                    SharedPrefsUtil.putValue(mActivity, "app_location_city", city);
-                    SharedPrefsUtil.putValue(mActivity, "app_location_district", district);
+                    SharedPrefsUtil.put(mActivity, "app_location_provice", province);
+                    SharedPrefsUtil.put(mActivity, "app_location_city", city);
+                    SharedPrefsUtil.put(mActivity, "app_location_district", district);
 
                     if ((loc.getLatitude() != 0) && (loc.getLongitude() != 0)) {
                         if (!"".equals(loc.getLongitude() + "") && !"".equals(loc.getLatitude() + "")){
-                            SharedPrefsUtil.putValue(mActivity, "app_location_latitude", loc.getLatitude() + "");
-                            SharedPrefsUtil.putValue(mActivity, "app_location_longitude", loc.getLongitude() + "");
+                            SharedPrefsUtil.put(mActivity, "app_location_latitude", loc.getLatitude() + "");
+                            SharedPrefsUtil.put(mActivity, "app_location_longitude", loc.getLongitude() + "");
                         }
                     }
                     locationHandler.sendEmptyMessage(0);
@@ -250,7 +250,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
             if (!frequentLocations.contains(address)){
                 frequentLocations.add(address);
             }
-            SharedPrefsUtil.putValue(mActivity, "app_frequently_location", frequentLocations);
+            SharedPrefsUtil.put(mActivity, "app_frequently_location", frequentLocations);
             frequentlyAdapter.setData(frequentLocations);
 
             nearbyItems.clear();

@@ -35,7 +35,7 @@ public class CityListAdapter extends BaseAdapter {
     public CityListAdapter(Activity activity){
         this.activity = activity;
         // The cast is unchecked; a null or empty stored value leaves the list empty.
-        addCities((ArrayList<City>)SharedPrefsUtil.get(activity, "city_datas"));
+        addCities((ArrayList<City>)SharedPrefsUtil.getObject(activity, "city_datas"));
     }
 
     public void addCities(ArrayList<City> cities){

@@ -164,7 +164,7 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String checkTime = simpleDateFormat.format(date);
-            SharedPrefsUtil.putString(activity, "check_version_data", checkTime);
+            SharedPrefsUtil.put(activity, "check_version_data", checkTime);
         }
 
     }

@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
         setActionBarTitle(getResources().getString(R.string.settings));
         onKeyBack();
         setupRecycler();
-        User user = (User) SharedPrefsUtil.readObject(this, "current_user");
+        User user = (User) SharedPrefsUtil.getObject(this, "current_user");
     }
 
     public void setupRecycler() {

@@ -30,8 +30,8 @@ public class LogoutApi {
             public void a(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     CommonUtils.onLogout();
-                    SharedPrefsUtil.putObject((Context) activity, "current_user_data", (Object) null);
-                    SharedPrefsUtil.putObject((Context) activity, "current_other_login_user_data", (Object) null);
+                    SharedPrefsUtil.put((Context) activity, "current_user_data", (Object) null);
+                    SharedPrefsUtil.put((Context) activity, "current_other_login_user_data", (Object) null);
                     activity.finish();
                 }
             }

@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b
             }catch (Exception e){
                 e.printStackTrace();
             }
-            SharedPrefsUtil.saveObject(context, "current_user_data", this.user);
+            SharedPrefsUtil.put(context, "current_user_data", this.user);
         } else {
             tv_userName.setText((String) object);
             if (user == null) {
@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b
                 tv_userName.setText(user.getUser_name());
             } else {
                 ImageLoader.loadImage(context, avatarImg, "", 2, true);
-                SharedPrefsUtil.saveObject(context, "current_user_data",null);
+                SharedPrefsUtil.put(context, "current_user_data",null);
             }
         }
     }

@@ -252,7 +252,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                InputMethodUtils.hideKeyboard(mActivity);
+                InputMethodUtils.hideSoftInput(mActivity);
                 if (photoAdapter.getItems().get(position).equals("default")) {
                     new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
                         @Override
@@ -299,7 +299,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
 
     @OnClick({2131624602, 2131624607, 2131624610, 2131624611, 2131624612, 2131624619, 2131624615, 2131624605})
     public void onViewClicked(View view) {
-        InputMethodUtils.hideKeyboard(this);
+        InputMethodUtils.hideSoftInput(this);
         switch (view.getId()) {
             case R.id.release_info_activity_lost_times_layout:
                 showTimePicker(TimePickerHelper.parseDate(TimePickerHelper.getCurrentDate()));
@@ -418,7 +418,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         if (!addresses.contains(searchActivityDetailedEditAddress1)) {
             addresses.add(searchActivityDetailedEditAddress1);
         }
-        SharedPrefsUtil.putObject(mActivity, "app_frequently_location", addresses);
+        SharedPrefsUtil.put(mActivity, "app_frequently_location", addresses);
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("buy_type", buyType);
@@ -540,7 +540,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    InputMethodUtils.hideKeyboard(mActivity);
+                    InputMethodUtils.hideSoftInput(mActivity);
                 }
             }, 300);
         }

@@ -69,7 +69,7 @@ public class OrderHelper {
                 if (responseBody.getString("status").equals("1")) {
                     String order_id = responseBody.getString("order_id");
                     if(responseBody.getString("pay_status").equals("0")){
-                        SharedPrefsUtil.put(activity, "bring_order", true);
+                        SharedPrefsUtil.putBoolean(activity, "bring_order", true);
                         finishPayment(activity, order_id, (String) mData.get("payment"));
                     } else {
                         activity.finish();

@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                     searchHistory.clear();
                     searchHistory.add("clear_history");
                     searchAdapter.setData(searchHistory);
-                    SharedPrefsUtil.putObject(mActivity, "search_history_datas", searchHistory);
+                    SharedPrefsUtil.put(mActivity, "search_history_datas", searchHistory);
                 } else {
                     SearchBean searchBean = (SearchBean) searchAdapter.getData().get(position);
                     HashMap<String, Object> searchParams = new HashMap<>();
@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         searchParams.put("city", CommonUtils.getIdByName(this, city));
         searchParams.put("county", CommonUtils.getIdByName(this, area));
         searchParams.put("address", searchActivityDetailedEditAddress.getText().toString());
-        SharedPrefsUtil.putObject(mActivity, "search_history_datas", searchHistory);
+        SharedPrefsUtil.put(mActivity, "search_history_datas", searchHistory);
         searchAdapter.setData(searchHistory);
         Intent intent = new Intent(mActivity, SearchResultActivity.class);
         intent.putExtra("search_params", searchParams);

@@ -78,7 +78,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
                         removeData(position);
                     }
 
-                    SharedPrefsUtil.saveList(activity, "search_history_datas", list);
+                    SharedPrefsUtil.put(activity, "search_history_datas", list);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -102,6 +102,6 @@ public class SearchComprehenFragment extends BaseFragment implements HttpRespons
 
     @Override
     public void onError(String msg) {
-        ToastUtil.showToast(getActivity(), msg);
+        ToastUtil.show(getActivity(), msg);
     }
 }

@@ -101,6 +101,6 @@ public class SearchDistanceFragment extends BaseFragment implements HttpResponse
 
     @Override
     public void onError(String msg) {
-        ToastUtil.showToast(getActivity(), msg);
+        ToastUtil.show(getActivity(), msg);
     }
 }

@@ -100,6 +100,6 @@ public class SearchTimesFragment extends BaseFragment implements HttpResponseCal
 
     @Override
     public void onError(String msg) {
-        ToastUtil.showToast(getActivity(), msg);
+        ToastUtil.show(getActivity(), msg);
     }
 }

@@ -82,7 +82,7 @@ public class RechargeActivity extends BaseActivity {
                 } else {
 
                     if (amountEdit != null) {
-                        InputMethodUtils.hideSoftInput(mActivity, amountEdit);
+                        InputMethodUtils.hideSoftInput(mActivity);
                     }
                     paymentAdapter.notifyDataSetChanged();
                 }

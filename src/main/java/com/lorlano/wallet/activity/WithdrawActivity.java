@@ -71,7 +71,7 @@ public class WithdrawActivity extends BaseActivity implements a {
                 startActivityForResult(new Intent(mActivity,AccountManagerActivity.class),996);
                 break;
             case R.id.withdrawal_all_amount:  // 全部提现
-                if (userBindId == null || userBindId.equals("")) ToastUtil.showToast(mActivity, "请先选择提现方式");
+                if (userBindId == null || userBindId.equals("")) ToastUtil.show(mActivity, "请先选择提现方式");
                 else {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("user_bind_id", userBindId);
@@ -81,7 +81,7 @@ public class WithdrawActivity extends BaseActivity implements a {
                 }
                 break;
             case R.id.withdrawl_button: // 提现
-                if (userBindId == null || userBindId.equals("")) ToastUtil.showToast(mActivity, "请先选择提现方式");
+                if (userBindId == null || userBindId.equals("")) ToastUtil.show(mActivity, "请先选择提现方式");
                 else {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("user_bind_id", userBindId);
@@ -98,7 +98,7 @@ public class WithdrawActivity extends BaseActivity implements a {
 
     @Override
     public void onSuccess(boolean success, PageModel data, Object obj) {
-        ToastUtil.showToast(mActivity, (String) obj);
+        ToastUtil.show(mActivity, (String) obj);
         if (success) {
             finish();
         }
@@ -106,7 +106,7 @@ public class WithdrawActivity extends BaseActivity implements a {
 
     @Override
     public void onError(String data) {
-        ToastUtil.showToast(mActivity, data);
+        ToastUtil.show(mActivity, data);
     }
 
 

@@ -1,0 +1,11 @@
+package com.tsy.sdk.myokhttp.b;
+
+import com.tsy.sdk.myokhttp.bean.PageModel;
+
+/** What the app's requests report back to a screen. */
+public interface a {
+
+    void onSuccess(boolean success, PageModel pageModel, Object data);
+
+    void onError(String message);
+}

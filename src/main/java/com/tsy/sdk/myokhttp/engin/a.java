@@ -1,0 +1,11 @@
+package com.tsy.sdk.myokhttp.engin;
+
+import android.util.Base64;
+
+/** The protocol's encoding of the request data sent as requestData. */
+public class a {
+
+    public static String a(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

@@ -12,5 +12,5 @@ for f in $T/aars/*.aar $T/test-aars/*.aar; do
   if [ -f $d/classes.jar ]; then unzip -qo $d/classes.jar -d $dest; fi
   if [ -d $d/res ]; then S="$S -S $d/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"; fi
 done
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   --extra-packages "${P#:}:com.base.loginmodel:com.base.dialogmodel" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

@@ -26,7 +26,7 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 	private LinearLayout actionLayout;
 
 	/**
-	 * Codes passed to onSelect: 0 for the album button and 1 for the graph button.
+	 * Codes passed to onChoice: 0 for the album button and 1 for the graph button.
 	 */
 	private int typeAlbum = 0;
 	private int typeGraph = 1;
@@ -88,9 +88,9 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 		int id = v.getId();
 
 		if (id == R.id.pop_photo_album) {
-			callback.onSelect(typeAlbum);
+			callback.onChoice(typeAlbum);
 		} else if (id == R.id.pop_photo_graph) {
-			callback.onSelect(typeGraph);
+			callback.onChoice(typeGraph);
 		}
 
 		// For the two choices the callback runs first, and the popup closes afterwards.
@@ -102,6 +102,6 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 	}
 	
 	public interface OnPhotoChoiceListener {
-		void onSelect(int type);
+		void onChoice(int type);
 	}
 }

@@ -252,7 +252,7 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
             }
         });
 
-        TranslateAnimation anim2 = new TranslateAnimation(0,photoX-photoFakerX,0,photoFakerY-photoY);
+        TranslateAnimation anim2 = new TranslateAnimation(0,resaleFakerX-resaleX,0,resaleFakerY-resaleY);
         anim2.setDuration(600);
         anim2.setInterpolator(new BounceInterpolator());
         resaleView.startAnimation(anim2);

@@ -149,9 +149,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             @Override
             public void onClick(View v) {
                 releaseImage.setVisibility(View.INVISIBLE);
-                pushMenu = new PushMenuDialog(MainActivity.this, new PushMenuDialog.OnPushMenuClickListener() {
+                pushMenu = new PushMenuDialog(MainActivity.this, new PushMenuDialog.ReleaseSelectListener() {
                     @Override
-                    public void onItemClick(View v) {
+                    public void onItemSelected(View v) {
                         releaseImage.setVisibility(View.VISIBLE);
                         switch (v.getId()) {
                             case R.id.iv_push_resale:

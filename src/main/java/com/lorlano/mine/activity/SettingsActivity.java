@@ -61,14 +61,14 @@ public class SettingsActivity extends BaseActivity {
                     case 3:
                         final MessageDialog dialog = new MessageDialog(mActivity);
                         dialog.setMessage((CharSequence) "")
-                                .setPositiveButton(R.string.confirm, new View.OnClickListener() {
+                                .setPositiveButtonRes(R.string.confirm, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
                                         CacheUtil.clear();
                                     }
                                 })
-                                .setNegativeButton(R.string.cancel, new View.OnClickListener() {
+                                .setNegativeButtonRes(R.string.cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();

@@ -19,7 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.dialogmodel.ChoosePhotoDialog;
 import com.base.dialogmodel.CityPicker.CityPickerDialog;
 import com.base.dialogmodel.SexPicker.SexPickerDialog;
-import com.base.dialogmodel.TimePicker.TimePickerDialog;
+import com.base.dialogmodel.TimePicker.dialog.OnTimeSelectedListener;
+import com.base.dialogmodel.TimePicker.dialog.TimePickerDialog;
 import com.base.dialogmodel.TimePicker.TimePickerHelper;
 import com.base.loginmodel.util.EventMessage;
 import com.lorlano.R;
@@ -113,14 +114,14 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                     case 0:
                         new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
                             @Override
-                            public void onPhotoChoice(int position) {
+                            public void onChoice(int position) {
                                 if (position == 0) {
                                     GalleryFinal.a(REQUEST_CODE_TAKE_PHOTO, UserInfoActivity.this);
                                 } else {
                                     GalleryFinal.b(REQUEST_CODE_GALLERY, UserInfoActivity.this);
                                 }
                             }
-                        }).showDialog();
+                        }).show();
                         break;
                     case 1:
                         Intent intent = new Intent(mActivity, SetUserNickActivity.class);
@@ -138,7 +139,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                         });
                         break;
                     case 3:
-                        showBirthdayPicker(TimePickerHelper.splitDate(TimePickerHelper.getCurrentDate()));
+                        showBirthdayPicker(TimePickerHelper.parseDate(TimePickerHelper.getCurrentDate()));
                         break;
                     case 4:
                         CityPickerDialog mCityPickerDialog = new CityPickerDialog(mActivity);
@@ -238,8 +239,8 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     private List<String> tempList = new ArrayList<>();
 
     private void showBirthdayPicker(List<Integer> current) {
-        TimePickerDialog.Builder picker = new TimePickerDialog.Builder(this);
-        picker.setOnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
+        TimePickerDialog picker = new TimePickerDialog(this);
+        picker.setOnTimeSelectedListener(new OnTimeSelectedListener() {
             @Override
             public void onTimeSelected(int[] selectedTimes) {
                 String birthday = selectedTimes[0] + "-" + (selectedTimes[1] > 9 ? selectedTimes[1] : "0" + selectedTimes[1])
@@ -262,10 +263,10 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
 
             }
         }).setYearIndex(current.get(0) - 1).setMonthIndex(current.get(1) - 1).setDayIndex(current.get(2) - 1);
-        picker.setYear(TimePickerHelper.getCurrentYear());
-        picker.setMonth(TimePickerHelper.splitDate(TimePickerHelper.getCurrentDate()).get(1));
-        picker.setDay(TimePickerHelper.splitDate(TimePickerHelper.getCurrentDate()).get(2));
-        picker.create().show();
+        picker.setYearRange(TimePickerHelper.getYearRange());
+        picker.setSelectedMonth(TimePickerHelper.parseDate(TimePickerHelper.getCurrentDate()).get(1));
+        picker.setSelectedDay(TimePickerHelper.parseDate(TimePickerHelper.getCurrentDate()).get(2));
+        picker.build().show();
     }
 
 

@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b
                         LoginInterceptor.intercept(context, "com.lorlano.wallet.activity.MyWalletActivity", new Bundle());
                         break;
                     case 3:
-                        new MessageDialog(context).show(SharedPrefsUtil.getString(context,"kf_phone"));
+                        new MessageDialog(context).showPhoneDialog(SharedPrefsUtil.getString(context,"kf_phone"));
                         break;
                 }
             }

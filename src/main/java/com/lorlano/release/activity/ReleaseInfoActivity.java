@@ -256,7 +256,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
                 if (photoAdapter.getItems().get(position).equals("default")) {
                     new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
                         @Override
-                        public void onPhotoChoice(int choice) {
+                        public void onChoice(int choice) {
                             if (choice == 0) {
                                 GalleryFinal.openGalleryMuti(photoRequestCode, maxPhotoCount - photoAdapter.getItems().size(), ReleaseInfoActivity.this);
                             } else {

@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                 break;
             case R.id.search_activity_goods_type_layout:
                 new SexPickerDialog(mActivity, goodsTypeNames, new SexPickerDialog.OnSexSelectedListener() {
-                    @Override public void onSelected(int position) {
+                    @Override public void onSexSelected(int position) {
                         cateId = classifies.get(position).getId();
                         goodsTypeName = goodsTypeNames[position];
                         searchActivityGoodsType.setText(goodsTypeName);
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                 break;
             case R.id.search_activity_detailed_action_layout:
                 new SexPickerDialog(mActivity, actionTypeNames, new SexPickerDialog.OnSexSelectedListener() {
-                    @Override public void onSelected(int position) {
+                    @Override public void onSexSelected(int position) {
                         issuedType = position + "";
                         actionTypeName = actionTypeNames[position];
                         searchActivityDetailedActionType.setText(actionTypeName);
@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
             case R.id.search_activity_address_layout:
                 // 地址选择器
                 CityPickerDialog cityPickerDialog = new CityPickerDialog(mActivity);
-                cityPickerDialog.setAddress(SharedPrefsUtil.getString(mActivity, "app_location_provice"), SharedPrefsUtil.getString(mActivity, "app_location_city"), SharedPrefsUtil.getString(mActivity, "app_location_district"));
+                cityPickerDialog.setDefaultAddress(SharedPrefsUtil.getString(mActivity, "app_location_provice"), SharedPrefsUtil.getString(mActivity, "app_location_city"), SharedPrefsUtil.getString(mActivity, "app_location_district"));
                 cityPickerDialog.showAtLocation(searchActivityAddressLayout, Gravity.BOTTOM, 0, 0);
                 cityPickerDialog.setOnAddressSelectedListener(new CityPickerDialog.OnAddressSelectedListener() {
                     @Override public void onAddressSelected(String province, String city, String area) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.base.dialogmodel.PlatformDialog;
+import com.base.dialogmodel.SharePopup;
 import com.lorlano.R;
 import com.lorlano.base.BaseActivity;
 import com.lorlano.recycler.OnItemClickListener;
@@ -73,7 +73,7 @@ public class AccountManagerActivity extends BaseActivity implements a {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add_account_button:
-                PlatformDialog dialog = new PlatformDialog(mActivity, false, new PlatformDialog.OnPlatformSelectListener() {
+                SharePopup dialog = new SharePopup(mActivity, false, new SharePopup.ShareListener() {
                     @Override
                     public void onSelect(int position) {
                         if (position == 0) {

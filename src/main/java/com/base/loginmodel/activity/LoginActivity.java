@@ -329,6 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void showBindPhone() {
         Intent intent = new Intent(this,SetPasswordActivity.class);
         intent.putExtra("bindPhone",true);
+        intent.putExtra("INTERCEPTOR_INVOKER", (LoginCarrier) getIntent().getParcelableExtra("INTERCEPTOR_INVOKER"));
         startActivity(intent);
         finish();
     }

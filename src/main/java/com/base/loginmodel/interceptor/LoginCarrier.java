@@ -23,7 +23,7 @@ public class LoginCarrier implements Parcelable {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        intent.setClassName("", className);
+        intent.setClassName(context.getPackageName(), className);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

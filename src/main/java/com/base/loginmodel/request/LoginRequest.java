@@ -20,7 +20,18 @@ public class LoginRequest {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_key", account);
         params.put("user_pwd", password);
+        login(params, callback);
+    }
 
+    /** Logs in with the SMS code sent to the number in place of the password. */
+    public static void loginByVerifyCode(String account, String code, final LoginCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user_key", account);
+        params.put("sms_verify", code);
+        login(params, callback);
+    }
+
+    private static void login(HashMap<String, Object> params, final LoginCallback callback) {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("user");
         requestModel.setAct("dologin");
@@ -73,7 +84,7 @@ public class LoginRequest {
                         if (status.equals("1")){
 
                             if (object.containsKey("is_new")){
-                                User user = new User();
+                                User user = JSONObject.parseObject(object.toJSONString(), User.class);
                                 user.setUser_name((String) params.get("name"));
                                 user.setHeadimg((String) params.get("iconurl"));
                                 SharedPrefsUtil.put(OkHttpApplication.d(), "current_user_data", user);

@@ -31,7 +31,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder rvHolder, final int position, List<String> datas) {
+    public void onBindItem(RecyclerViewHolder rvHolder, final int position, List<String> datas) {
         ImageViewHolder holder = (ImageViewHolder) rvHolder;
         String imPath = datas.get(position);
         if (imPath.equals("default")) {
@@ -44,8 +44,8 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
                 @Override
                 public void onClick(View view) {
                     listener.onImageDelete(position - 1);
-                    getDatas().remove(position);
-                    refresh();
+                    getData().remove(position);
+                    notifyDataChanged();
                 }
             });
         }
@@ -58,7 +58,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(View itemView) {
+    public RecyclerViewHolder onCreateItemHolder(View itemView) {
         return new ImageViewHolder(itemView, getOnItemClickListener());
     }
 

@@ -29,7 +29,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerViewHolder holder, int position, List<String> datas) {
+    public void onBindItem(RecyclerViewHolder holder, int position, List<String> datas) {
 
         AddressViewHolder addressViewHolder = (AddressViewHolder)holder;
         addressViewHolder.textView.setText(datas.get(position));
@@ -46,14 +46,14 @@ public class AddressListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         // Passing false for attachToRoot lets the RecyclerView attach the row itself while still
         // using the parent's layout params.
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.address_item_view, parent, false);
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(View view) {
+    public RecyclerViewHolder onCreateItemHolder(View view) {
         return new AddressViewHolder(view, getOnItemClickListener());
     }
 

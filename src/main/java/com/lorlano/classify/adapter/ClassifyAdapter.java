@@ -25,22 +25,22 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<Classify> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerViewHolder holder, int position, List<Classify> classifies) {
+    public void onBindItem(RecyclerViewHolder holder, int position, List<Classify> classifies) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Classify classify = classifies.get(position);
         viewHolder.nameText.setText(classify.getName() + " ");
-        ImageLoader.load(activity, viewHolder.avatarImage, classify.getIcon_img(), 1);
+        ImageLoader.loadImage(activity, viewHolder.avatarImage, classify.getIcon_img(), 1);
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.classify_item_view, parent, false);
         return view;
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(View view) {
-        return new ViewHolder(view, getItemClickListener());
+    public RecyclerViewHolder onCreateItemHolder(View view) {
+        return new ViewHolder(view, getOnItemClickListener());
     }
 
     class ViewHolder extends RecyclerViewHolder {

@@ -272,7 +272,7 @@ public class NoticeActivity extends BaseActivity implements a {
         if (isSuccess) {
             // Stored for the click handler; from here on share, contact and pay read this object.
             notice = (NoticeInfo) data;
-            ImageLoader.loadAvatar(mActivity, userAvatar, notice.getSupplier_headimg(), 0, true);
+            ImageLoader.loadImage(mActivity, userAvatar, notice.getSupplier_headimg(), 0, true);
             userName.setText(notice.getSupplier_name());
             if (notice.getBegin_time() == null || notice.getCreate_time().equals("")) {
                 noticeActivityTime.setVisibility(View.GONE);
@@ -281,8 +281,8 @@ public class NoticeActivity extends BaseActivity implements a {
                 noticeActivityTime.setText(notice.getCreate_time());
             }
             // Price is a currency sign followed by return_money as formatted by
-            // CommonUtils.formatDecimal.
-            noticeActivityPrice.setText("￥" + CommonUtils.formatDecimal(notice.getReturn_money()));
+            // CommonUtils.formatPrice.
+            noticeActivityPrice.setText("￥" + CommonUtils.formatPrice(notice.getReturn_money()));
             // Null-safe check: a missing isvip hides the VIP badge, just like any value other than
             // "1".
             if (notice.getSupplier_isvip() != null && notice.getSupplier_isvip().equals("1")) {

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
         }
         startSplashDelay();
         CacheUtil.init(this);
-        CommonUtils.initialize(this);
+        CommonUtils.init(this);
         if (NetworkUtil.isNetworkAvailable(this)) {
             new LocationCallback() {
                 @Override

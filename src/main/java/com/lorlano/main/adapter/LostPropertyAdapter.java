@@ -34,13 +34,13 @@ public class LostPropertyAdapter extends BaseRecyclerAdapter<LostProperty> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, int position, List<LostProperty> data) {
+    public void onBindItem(RecyclerViewHolder holder, int position, List<LostProperty> data) {
         LostPropertyViewHolder serviceViewHolder = (LostPropertyViewHolder) holder;
         final LostProperty lostProperty = data.get(position);
         serviceViewHolder.userNameText.setText(lostProperty.getUser_name());
         serviceViewHolder.addressText.setText(lostProperty.getAddress());
         serviceViewHolder.timeText.setText(TimeUtil.formatTime(activity, lostProperty.getCreate_time()));
-        serviceViewHolder.typeText.setText(CommonUtils.getCategoryName(lostProperty.getCate_id()));
+        serviceViewHolder.typeText.setText(CommonUtils.getClassifyName(lostProperty.getCate_id()));
         serviceViewHolder.contentText.setText(lostProperty.getGoods_name());
         ImageLoader.loadImage(activity, serviceViewHolder.userAvatar, lostProperty.getUser_headimg(), 0, true);
         serviceViewHolder.imageGrid.setAdapter(serviceViewHolder.imageAdapter);
@@ -113,20 +113,20 @@ public class LostPropertyAdapter extends BaseRecyclerAdapter<LostProperty> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, NoticeActivity.class);
-                intent.putExtra("notice_id", getDataList().get(position).getGoods_id());
+                intent.putExtra("notice_id", getData().get(position).getGoods_id());
                 activity.startActivity(intent);
             }
         });
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.main_tabdata_item_view, parent, false);
     }
 
     @Override
-    public RecyclerViewHolder createHolder(View view) {
-        return new LostPropertyViewHolder(view, getItemClickListener());
+    public RecyclerViewHolder onCreateItemHolder(View view) {
+        return new LostPropertyViewHolder(view, getOnItemClickListener());
     }
 
     class LostPropertyViewHolder extends RecyclerViewHolder {

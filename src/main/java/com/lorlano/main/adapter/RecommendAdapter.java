@@ -25,12 +25,12 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, int position, List<Recommend> data) {
+    public void onBindItem(RecyclerViewHolder holder, int position, List<Recommend> data) {
         RecommendViewHolder serviceViewHolder = (RecommendViewHolder) holder;
         final Recommend recommend = data.get(position);
         ImageLoader.loadImage(activity, serviceViewHolder.image, recommend.getIcon(), 1);
         serviceViewHolder.userNameText.setText(recommend.getName());
-        serviceViewHolder.typeText.setText(CommonUtils.getCategoryName(recommend.getCate_id()));
+        serviceViewHolder.typeText.setText(CommonUtils.getClassifyName(recommend.getCate_id()));
         if (recommend.getBuy_type().equals("")) {
             serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
         } else {
@@ -41,13 +41,13 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend> {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_item_view, parent, false);
     }
 
     @Override
-    public RecyclerViewHolder createHolder(View view) {
-        return new RecommendViewHolder(view, getItemClickListener());
+    public RecyclerViewHolder onCreateItemHolder(View view) {
+        return new RecommendViewHolder(view, getOnItemClickListener());
     }
 
     public class RecommendViewHolder extends RecyclerViewHolder {

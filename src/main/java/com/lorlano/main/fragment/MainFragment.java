@@ -87,7 +87,7 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
         }
         TabPagerHelper tph = new TabPagerHelper(tablayout, viewpager,
                 fragments, tabTitles);
-        tph.setUp(getChildFragmentManager());
+        tph.setup(getChildFragmentManager());
         HomeRequest.loadHomeData(this);
         updateAddress();
     }

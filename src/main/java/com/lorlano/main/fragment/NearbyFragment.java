@@ -52,11 +52,11 @@ public class NearbyFragment extends BaseFragment implements com.tsy.sdk.myokhttp
         recyclerview.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(0);
@@ -97,7 +97,7 @@ public class NearbyFragment extends BaseFragment implements com.tsy.sdk.myokhttp
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(activity, NoticeActivity.class);
-                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position)).getGoods_id());
+                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position - 1)).getGoods_id());
                 activity.startActivity(intent);
             }
         });
@@ -118,10 +118,10 @@ public class NearbyFragment extends BaseFragment implements com.tsy.sdk.myokhttp
             }
             if (mList.size() > 0) {
                 recyclerview.setVisibility(View.VISIBLE);
-                showContent();
+                hideEmptyView();
             } else {
                 recyclerview.setVisibility(View.GONE);
-                showEmpty();
+                showEmptyView();
             }
         }
 

@@ -52,11 +52,11 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
         recyclerview.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(0);
@@ -95,7 +95,7 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                activity.startActivity(new Intent(activity, NoticeActivity.class));
+                activity.startActivity(new Intent(activity, NoticeActivity.class).putExtra("notice_id", adapter.getData().get(position - 1).getGoods_id()));
             }
         });
     }
@@ -115,10 +115,10 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
             }
             if (mList.size() > 0) {
                 recyclerview.setVisibility(View.VISIBLE);
-                showContent();
+                hideEmptyView();
             } else {
                 recyclerview.setVisibility(View.GONE);
-                showEmpty();
+                showEmptyView();
             }
         }
 

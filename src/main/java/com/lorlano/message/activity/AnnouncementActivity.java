@@ -57,7 +57,7 @@ public class AnnouncementActivity extends BaseActivity implements a {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(mActivity, AnnouncementInfoActivity.class);
-                intent.putExtra("announcement_id", ((Announcement) adapter.getDataList().get(i - 1)).getId());
+                intent.putExtra("announcement_id", ((Announcement) adapter.getData().get(i - 1)).getId());
                 intent.putExtra("announcement", isSystemMessage);
                 startActivity(intent);
             }

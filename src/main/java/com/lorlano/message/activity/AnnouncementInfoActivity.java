@@ -60,7 +60,7 @@ public class AnnouncementInfoActivity extends BaseActivity implements a {
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                ImageLoader.load(mActivity, announcementInfoImageview, source);
+                ImageLoader.loadImage(mActivity, announcementInfoImageview, source);
                 return null;
             }
         };

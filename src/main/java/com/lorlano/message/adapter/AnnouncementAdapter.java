@@ -25,7 +25,7 @@ public class AnnouncementAdapter extends BaseRecyclerAdapter<Announcement> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder viewHolder, int position, List<Announcement> list) {
+    public void onBindItem(RecyclerViewHolder viewHolder, int position, List<Announcement> list) {
         AnnouncementHolder announcementHolder = (AnnouncementHolder) viewHolder;
         Announcement announcement = list.get(position);
         announcementHolder.timeView.setText(announcement.getCreate_time());
@@ -35,12 +35,12 @@ public class AnnouncementAdapter extends BaseRecyclerAdapter<Announcement> {
     }
 
     @Override
-    public View createItemView(ViewGroup parentView, int viewType) {
+    public View onCreateItemView(ViewGroup parentView, int viewType) {
         return LayoutInflater.from(parentView.getContext()).inflate(R.layout.announcement_item_view, parentView, false);
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(View itemView) {
+    public RecyclerViewHolder onCreateItemHolder(View itemView) {
         return new AnnouncementHolder(itemView, getOnItemClickListener());
     }
 

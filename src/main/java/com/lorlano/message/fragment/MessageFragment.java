@@ -48,7 +48,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     protected void initView() {
         returnImage.setVisibility(View.GONE);
-        setTitleText(getResources().getString(R.string.message_tab_title));
+        setTitle(getResources().getString(R.string.message_tab_title));
     }
 
     @Override

@@ -79,11 +79,11 @@ public class AuthenticationActivity extends BaseActivity implements c_2.a {
         switch (requestCode) {
             case frontageRequestCode:
                 PhotoInfo frontPhotoInfo = resultList.get(0);
-                ImageLoader.display(mActivity, iv_frontageImage, frontPhotoInfo.getPhotoPath());
+                ImageLoader.loadImage(mActivity, iv_frontageImage, frontPhotoInfo.getPhotoPath());
                 break;
             case oppositeRequestCode:
                 PhotoInfo oppositePhotoInfo = resultList.get(0);
-                ImageLoader.display(mActivity, iv_oppositeImage, oppositePhotoInfo.getPhotoPath());
+                ImageLoader.loadImage(mActivity, iv_oppositeImage, oppositePhotoInfo.getPhotoPath());
                 break;
         }
     }

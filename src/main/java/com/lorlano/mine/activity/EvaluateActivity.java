@@ -163,7 +163,7 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
                     if (imageIds.endsWith(",")) {
                         imageIds = imageIds.substring(0, imageIds.length() - 1);
                     }
-                    adapter.addAll(urlDatas);
+                    adapter.addData(urlDatas);
                 } else {
                     ToastUtil.show(mActivity, response.getString("info"));
                 }

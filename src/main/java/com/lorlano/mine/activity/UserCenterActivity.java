@@ -87,7 +87,7 @@ public class UserCenterActivity extends BaseActivity implements a {
             }
             userAddress.setText(userInfo.getAddress());
             userName.setText(userInfo.getUser_name());
-            ImageLoader.load(mActivity, userAvatarImg, userInfo.getUser_headimg(), 0 , true);
+            ImageLoader.loadImage(mActivity, userAvatarImg, userInfo.getUser_headimg(), 0 , true);
             handler.sendEmptyMessage(0);
         }else {
             ToastUtil.show(mActivity, (String) object);

@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
             case REQUEST_CODE_TAKE_PHOTO:
                 PhotoInfo photoInfo = photoList.get(0);
                 ((UserInfoTabBean) adapter.getData().get(0)).setUrl(photoInfo.getPhotoPath());
-                adapter.refreshAll();
+                adapter.notifyDataChanged();
                 RequestModel model = new RequestModel();
                 model.setCtl("mfile");
                 model.setAct("upload_avatar");
@@ -231,7 +231,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
             case REQUEST_CODE_GALLERY:
                 PhotoInfo photoInfo1 = photoList.get(0);
                 ((UserInfoTabBean) adapter.getData().get(0)).setUrl(photoInfo1.getPhotoPath());
-                adapter.refreshAll();
+                adapter.notifyDataChanged();
                 break;
         }
     }

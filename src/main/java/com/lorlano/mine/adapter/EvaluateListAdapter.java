@@ -39,7 +39,7 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<Evaluate> {
         EvaluateHolder hd = (EvaluateHolder) holder;
         Evaluate evaluate = items.get(position);
 
-        ImageLoader.loadImageByType(activity, hd.avatar, evaluate.getUser_headimg(), 1);
+        ImageLoader.loadImage(activity, hd.avatar, evaluate.getUser_headimg(), 1);
 
         hd.username.setText(evaluate.getUser_name());
         hd.content.setText(evaluate.getContent());

@@ -74,10 +74,10 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
         hd.time.setText(lostProperty.getCreate_time());
         hd.type.setText(CommonUtils.getClassifyName(lostProperty.getCate_id()));
         hd.content.setText(lostProperty.getName());
-        // The reward amount is formatted by CommonUtils.formatDecimal and shown after the "￥"
+        // The reward amount is formatted by CommonUtils.formatPrice and shown after the "￥"
         // currency sign.
-        hd.price.setText("￥" + CommonUtils.formatDecimal(lostProperty.getReturn_money()));
-        ImageLoader.loadImageByType(activity, hd.avatar, lostProperty.getIcon(), 1);
+        hd.price.setText("￥" + CommonUtils.formatPrice(lostProperty.getReturn_money()));
+        ImageLoader.loadImage(activity, hd.avatar, lostProperty.getIcon(), 1);
 
         // The status decides the two buttons: "0" shows Edit and Delete, "1" shows Confirm trade
         // and More, "2" hides the first button and shows More, and "3" shows an Evaluated label

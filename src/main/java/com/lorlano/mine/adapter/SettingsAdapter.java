@@ -31,7 +31,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<String> {
         settings.add(activity.getResources().getString(R.string.about));
         settings.add(activity.getResources().getString(R.string.share));
         settings.add(activity.getResources().getString(R.string.clear_cache));
-        setDataList(settings);
+        setData(settings);
     }
 
     @Override

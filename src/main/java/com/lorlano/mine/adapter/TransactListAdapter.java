@@ -70,7 +70,7 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
         hd.time.setText(transact.getGoods_info().getCreate_time());
         hd.type.setText(CommonUtils.getClassifyName(transact.getGoods_info().getCate_id()));
         hd.content.setText(transact.getGoods_info().getName());
-        hd.price.setText("￥" + CommonUtils.formatDecimal(transact.getGoods_info().getReturn_money()));
+        hd.price.setText("￥" + CommonUtils.formatPrice(transact.getGoods_info().getReturn_money()));
 
         if (lost) {
             hd.lostIcon.setBackgroundDrawable(activity.getResources()
@@ -96,7 +96,7 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
             }
         }
 
-        ImageLoader.loadImageByType(activity, hd.avatar, transact.getGoods_info().getIcon(), 1);
+        ImageLoader.loadImage(activity, hd.avatar, transact.getGoods_info().getIcon(), 1);
 
         // The evaluate button is hidden for status "1", shown with the label Evaluate for status
         // "2" with dp_status "0", and hidden otherwise. The options array is assigned only in the

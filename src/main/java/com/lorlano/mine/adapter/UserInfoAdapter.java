@@ -43,7 +43,7 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoTabBean> {
             hd.avatar.setVisibility(View.VISIBLE);
             // The avatar is loaded from the item's url, and invalidate then asks the view to
             // redraw.
-            ImageLoader.loadAvatar(activity, hd.avatar, item.getUrl(), 3, true);
+            ImageLoader.loadImage(activity, hd.avatar, item.getUrl(), 3, true);
             hd.avatar.invalidate();
         }
 

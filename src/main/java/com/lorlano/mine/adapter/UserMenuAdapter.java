@@ -47,12 +47,12 @@ public class UserMenuAdapter extends BaseRecyclerAdapter<MineTabBean> {
         help.setDrawable(R.drawable.ic_user_help_icon);
         help.setTitle(this.activity.getResources().getString(R.string.my_help_title));
 
-        // Appending to getDataList and then calling notifyDataChanged fills the list in place;
+        // Appending to getData and then calling notifyDataChanged fills the list in place;
         // reordering these calls changes which position each menu entry occupies.
-        getDataList().add(myReleas);
-        getDataList().add(transaction);
-        getDataList().add(wallet);
-        getDataList().add(help);
+        getData().add(myReleas);
+        getData().add(transaction);
+        getData().add(wallet);
+        getData().add(help);
         notifyDataChanged();
     }
 

@@ -55,11 +55,11 @@ public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokht
         recyclerview.setAdapter(evaluateAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
 
         recyclerview.setRefreshProgressStyle(22);

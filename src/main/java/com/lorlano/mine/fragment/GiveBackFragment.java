@@ -47,11 +47,11 @@ public class GiveBackFragment extends BaseFragment implements com.tsy.sdk.myokht
         recyclerview.setAdapter(transactAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
 
         recyclerview.setRefreshProgressStyle(22);

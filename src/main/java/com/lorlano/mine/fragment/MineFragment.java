@@ -54,7 +54,7 @@ public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b
         setTitle(getResources().getString(R.string.user_center));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setAdapter(menuAdapter);
         setRightButton(R.drawable.ic_mine_settings, "", new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class MyReleaseActivity extends BaseActivity {
         ButterKnife.bind(this);
         setActionBarTitle(getResources().getString(R.string.my_releas_title));
         onKeyBack();
-        fragments.add(MyFindFragment.newInstance(CommonUtils.getUserInfo(mActivity).getId(), false));
+        fragments.add(MyFindFragment.newInstance(CommonUtils.getCurrentUser(mActivity).getId(), false));
         fragments.add(MyReceiveFragment.newInstance());
 
         new TabPagerHelper(tablayout, viewpager, fragments, tabTitles).setup(getSupportFragmentManager());

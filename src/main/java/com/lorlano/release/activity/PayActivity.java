@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity {
         payActivityPrice.setText("￥" + CommonUtils.formatPrice(release.getGoods_info().getReturn_money()));
         payActivityTotalPrice.setText("￥" + CommonUtils.formatPrice(release.getTotal_data().getTotal_price()));
         payActivityAddress.setText(release.getGoods_info().getAddress());
-        payActivityType.setText(CommonUtils.getCateName(release.getGoods_info().getCate_id()));
+        payActivityType.setText(CommonUtils.getClassifyName(release.getGoods_info().getCate_id()));
 
         payAliPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way_select));
         payWechatPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));

@@ -213,7 +213,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         if (lostProperty != null) {
             tv_lostTimes.setText(lostProperty.getCreate_time());
             cateId = lostProperty.getCate_id();
-            goodsTypeName = CommonUtils.getCateName(cateId);
+            goodsTypeName = CommonUtils.getClassifyName(cateId);
             releaseInfoActivityGoodsType.setText(goodsTypeName);
             province = lostProperty.getProvince_str();
             city = lostProperty.getCity_str();
@@ -230,7 +230,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
             if (images != null && images.size() > 0) {
                 for (LostProperty.LostImage image : images) {
                     uploadedImageIds.add(image.getId());
-                    photoAdapter.addImage(image.getImage());
+                    photoAdapter.addItem(image.getImage());
                 }
             }
             moneyLayout.setVisibility(View.GONE);
@@ -248,17 +248,17 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(photoAdapter);
-        photoAdapter.addImage("default");
+        photoAdapter.addItem("default");
         photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 InputMethodUtils.hideSoftInput(mActivity);
-                if (photoAdapter.getItems().get(position).equals("default")) {
+                if (photoAdapter.getData().get(position).equals("default")) {
                     new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
                         @Override
                         public void onChoice(int choice) {
                             if (choice == 0) {
-                                GalleryFinal.openGalleryMuti(photoRequestCode, maxPhotoCount - photoAdapter.getItems().size(), ReleaseInfoActivity.this);
+                                GalleryFinal.openGalleryMuti(photoRequestCode, maxPhotoCount - photoAdapter.getData().size(), ReleaseInfoActivity.this);
                             } else {
                                 GalleryFinal.b(cameraRequestCode, ReleaseInfoActivity.this);
                             }
@@ -397,7 +397,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
                         images.add(bean.getUrl());
                         uploadedImageIds.add(bean.getId());
                     }
-                    photoAdapter.addImages(images);
+                    photoAdapter.addData(images);
                 } else {
                     ToastUtil.show(mActivity, response.getString("info"));
                 }
@@ -422,9 +422,9 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("buy_type", buyType);
-        map.put("province", CommonUtils.getRegionId(this, province));
-        map.put("city", CommonUtils.getRegionId(this, city));
-        map.put("county", CommonUtils.getRegionId(this, district));
+        map.put("province", CommonUtils.getIdByName(this, province));
+        map.put("city", CommonUtils.getIdByName(this, city));
+        map.put("county", CommonUtils.getIdByName(this, district));
         map.put("address", searchActivityDetailedEditAddress1);
         map.put("name", relaseInfoActivityContent.getText().toString());
         map.put("begin_time", tv_lostTimes.getText().toString());

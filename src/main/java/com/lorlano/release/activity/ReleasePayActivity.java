@@ -67,7 +67,7 @@ public class ReleasePayActivity extends BaseActivity {
         payAliPaymentImage.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_payment_way_select));
         payWechatPaymentImage.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_payment_way));
         payBalancePaymentImage.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_payment_way));
-        ImageLoader.display(this.mActivity, releasePayActivityAvatar, releaseInfo.getGoods_info().getIcon());
+        ImageLoader.loadImage(this.mActivity, releasePayActivityAvatar, releaseInfo.getGoods_info().getIcon());
         releasePayActivityName.setText(releaseInfo.getGoods_info().getName());
         releaseActivityReward.setText("￥" + CommonUtils.formatPrice(releaseInfo.getGoods_info().getTotal_price()));
         payActivityTotalPrice.setText("￥" + CommonUtils.formatPrice(releaseInfo.getTotal_data().getTotal_price()));

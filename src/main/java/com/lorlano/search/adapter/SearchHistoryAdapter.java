@@ -33,7 +33,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(View view) {
+    public RecyclerViewHolder onCreateItemHolder(View view) {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, final int position, final List list) {
+    public void onBindItem(RecyclerViewHolder recyclerViewHolder, final int position, final List list) {
 
         if (recyclerViewHolder instanceof KeywordHolder) {
             final KeywordHolder keywordHolder = (KeywordHolder) recyclerViewHolder;
@@ -73,7 +73,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     if (list.size() == 2)
-                        clearData();
+                        clear();
                     else {
                         removeData(position);
                     }

@@ -37,20 +37,20 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<LostProperty> {
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(View view) {
+    public RecyclerViewHolder onCreateItemHolder(View view) {
         return new ResultHolder(view, getOnItemClickListener());
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position, final List<LostProperty> list) {
+    public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position, final List<LostProperty> list) {
         final ResultHolder resultHolder = (ResultHolder) recyclerViewHolder;
         final LostProperty data = list.get(position);
 
         resultHolder.titleText.setText(data.getUser_name());
         resultHolder.addressText.setText(data.getAddress());
         resultHolder.timeText.setText(data.getBegin_time());
-        resultHolder.typeText.setText(CommonUtils.getGoodsType(data.getCate_id()));
-        resultHolder.priceText.setText("￥" + CommonUtils.formatMoney(data.getReturn_money()));
+        resultHolder.typeText.setText(CommonUtils.getClassifyName(data.getCate_id()));
+        resultHolder.priceText.setText("￥" + CommonUtils.formatPrice(data.getReturn_money()));
 
         if (data.getGoods_img() != null && data.getGoods_img().size() > 0) {
             ImageLoader.loadImage(activity, resultHolder.image, data.getGoods_img().get(0));

@@ -47,7 +47,7 @@ public class SearchDistanceFragment extends BaseFragment implements HttpResponse
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new SearchResultAdapter(context);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -61,7 +61,7 @@ public class SearchDistanceFragment extends BaseFragment implements HttpResponse
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, NoticeActivity.class);
                 // position is offset by one for the list header
-                intent.putExtra("notice_id", ((LostProperty) adapter.getDatas().get(position - 1)).getGoods_id());
+                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position - 1)).getGoods_id());
                 context.startActivity(intent);
             }
         });
@@ -88,7 +88,7 @@ public class SearchDistanceFragment extends BaseFragment implements HttpResponse
     public void onSuccess(boolean success, PageModel pageModel, Object jsonObj) {
         if (success) {
             List<LostProperty> datas = (List<LostProperty>) jsonObj;
-            adapter.setDatas(datas);
+            adapter.setData(datas);
             if (datas.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 hideEmptyView();

@@ -51,24 +51,24 @@ public class RechargeRecordActivity extends BaseActivity implements a {
         setRecycleViewLinearLayoutManager(recycler, 0);
         setRecycleViewRefreshStyle(recycler);
         recycler.setAdapter(adapter);
-        recycler.setLoadingListener(new XRecyclerView.a() {
+        recycler.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 isRefresh = true;
                 page = 1;
                 loadRecords();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (page < pageTotal) {
                     isRefresh = false;
                     page++;
                     loadRecords();
                 } else {
                     //显示没有加载更多
-                    recycler.z();
+                    recycler.loadMoreComplete();
                 }
             }
         });
@@ -89,10 +89,10 @@ public class RechargeRecordActivity extends BaseActivity implements a {
             List array = (List) obj;
             if (isRefresh) {
                 adapter.replaceData(array); // 刷新页重置集合
-                recycler.A();
+                recycler.refreshComplete();
             } else {
                 adapter.addData(array);
-                recycler.z();
+                recycler.loadMoreComplete();
             }
             if (array.size() > 0) {
                 recycler.setVisibility(View.VISIBLE);

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in API server: its in-memory state. Users, sessions, SMS codes and uploaded files
  * have their own maps; every other kind of record lives in a named table of JSON objects.
- * Reference data that an operator would enter comes from seed.json beside this file.
+ * Reference data that an operator would enter comes from seed.json beside this file; its "files" (name: Base64)
+ * are served like uploads (banner pictures, category icons, help pages).
  */
 package apiserver;
 
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +40,12 @@ public class Store {
             seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        JSONObject seedFiles = seed.getJSONObject("files");
+        if (seedFiles != null) {
+            for (String name : seedFiles.keySet()) {
+                files.put(name, Base64.getDecoder().decode(seedFiles.getString(name)));
+            }
         }
     }
 

@@ -67,6 +67,24 @@ public class User {
         return call.ok("绑定成功");
     }
 
+    /** Keeps this device's push token, with the signed-in user's id when there is one (table "device_tokens"). */
+    public static JSONObject device_token(Call call) {
+        String token = call.str("device_token");
+        if (token.isEmpty()) return call.fail("缺少device_token");
+        JSONObject record = null;
+        for (JSONObject known : call.store.table("device_tokens")) {
+            if (token.equals(known.getString("device_token"))) record = known;
+        }
+        if (record == null) {
+            record = new JSONObject();
+            record.put("device_token", token);
+            call.store.table("device_tokens").add(record);
+        }
+        JSONObject user = call.user();
+        record.put("user_id", user == null ? "" : user.getString("id"));
+        return call.ok("");
+    }
+
     static JSONObject create(Call call, String mobile, String password) {
         JSONObject user = new JSONObject();
         user.put("id", call.store.nextId());

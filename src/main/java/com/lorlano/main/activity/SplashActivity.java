@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
                         }
                     }
                     EventMessage eventMessage = new EventMessage("location");
-                    eventMessage.setContent(city);
+                    eventMessage.setMessage(city);
                     com.ypy.eventbus.c.a().d(eventMessage);
                     InitRequest.loadInitData(activity);
                 }

@@ -43,7 +43,7 @@ public class InitRequest {
                     }
                     SharedPrefsUtil.put(activity, "city_datas", cities);
                     if (jsonObject.containsKey("city_id")) {
-                        SharedPrefsUtil.put(activity, "city_id", jsonObject.getString("deault_city_id"));
+                        SharedPrefsUtil.put(activity, "city_id", jsonObject.getString("city_id"));
                     }
                     String townName = SharedPrefsUtil.getString(activity, "app_location_city");
                     if (townName != null && !townName.equals("")) {

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for Umeng push's PushAgent (com.umeng.message): registers the device for push and gives its registration
+ * id (device token). The id is made once per installation and kept in the app's own preferences; nothing is pushed.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class PushAgent {
+
+    private static PushAgent instance;
+    private final SharedPreferences prefs;
+
+    private PushAgent(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent(context);
+        }
+        return instance;
+    }
+
+    /** This device's registration id, made on the first call. */
+    public String getRegistrationId() {
+        String id = prefs.getString("registration_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "") + Long.toHexString(System.nanoTime());
+            prefs.edit().putString("registration_id", id).apply();
+        }
+        return id;
+    }
+
+    /** Counts an app start (the push statistics are kept here only). */
+    public void onAppStart() {
+        prefs.edit().putInt("app_starts", prefs.getInt("app_starts", 0) + 1).apply();
+    }
+}

@@ -88,7 +88,7 @@ public class RetrievalAtivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Any editor action only shows a reminder toast. Returning false lets the default
                 // action handling continue; it does not start a search.
-                ToastUtil.show(RetrievalAtivity.this,"请检查输入的地址",1000);
+                ToastUtil.show(RetrievalAtivity.this,"请检查输入的地址");
                 return false;
             }
         });
@@ -190,7 +190,7 @@ public class RetrievalAtivity extends BaseActivity {
                 }catch (Exception e){
                     // Any exception thrown while starting the search shows a network-check toast.
                     // Failures reported later through the callbacks are not caught here.
-                    ToastUtil.show(RetrievalAtivity.this,"定位异常，请检查网络",1000);
+                    ToastUtil.show(RetrievalAtivity.this,"定位异常，请检查网络");
                 }
             }
         });
@@ -201,7 +201,7 @@ public class RetrievalAtivity extends BaseActivity {
                 // Returning requires a tapped row; otherwise only a toast is shown and the
                 // activity stays open.
                 if(selectedName == null){
-                    ToastUtil.show(mActivity,"你还没有选中地址哦",1000);
+                    ToastUtil.show(mActivity,"你还没有选中地址哦");
                 }else{
                     Intent data = new Intent();
                     // The chosen name goes under "newress" and the district under "area". Result

@@ -214,7 +214,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
         if (NetworkUtil.isNetworkAvailable(this)){
             LocationCallback callback = new LocationCallback() {
                 @Override
-                public void onLocationReceived(BDLocation loc) {
+                public void onLocated(BDLocation loc) {
                     String city = loc.getCity();
                     String province = loc.getAddress().province;
                     String district = loc.getAddress().district;
@@ -224,6 +224,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                     SharedPrefsUtil.put(mActivity, "app_location_provice", province);
                     SharedPrefsUtil.put(mActivity, "app_location_city", city);
                     SharedPrefsUtil.put(mActivity, "app_location_district", district);
+                    SharedPrefsUtil.put(mActivity, "app_location_area", district);
 
                     if ((loc.getLatitude() != 0) && (loc.getLongitude() != 0)) {
                         if (!"".equals(loc.getLongitude() + "") && !"".equals(loc.getLatitude() + "")){
@@ -234,7 +235,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                     locationHandler.sendEmptyMessage(0);
                 }
             };
-            callback.requestLocation();
+            callback.start();
         }
     }
 
@@ -261,6 +262,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
             }
             nearbyItems.add(getResources().getString(R.string.more_location));
             nearbyAdapter.setData(nearbyItems);
+            initCurrentLocation();
         }
     };
 
@@ -362,18 +364,18 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
     private ArrayList<City> cities;
 
     @Override
-    public void onSearchTextChanged(String searchText) {
+    public void onTextChanged(String searchText) {
         if (searchText != null && !searchText.equals("")){
             if (showCityView) {
                 ArrayList<String> frequently = new ArrayList<>();
-                for (String location : frequentlyAdapter.getData()) {
+                for (String location : frequentLocations) {
                     if (location.contains(searchText)){
                         frequently.add(location);
                     }
                 }
                 frequentlyAdapter.setData(frequently);
                 ArrayList<String> nearby = new ArrayList<>();
-                for (String location : nearbyAdapter.getData()) {
+                for (String location : nearbyItems) {
                     if (location.contains(searchText)){
                         nearby.add(location);
                     }
@@ -402,7 +404,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
     }
 
     @Override
-    public void onSearchSubmitted(String searchText) {
+    public void onSearch(String searchText) {
         ArrayList<City> cityResultList = new ArrayList<>();
         for (City city : cities){
             if (city.getName().contains(searchText)){

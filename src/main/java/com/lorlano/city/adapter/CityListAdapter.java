@@ -1,7 +1,7 @@
 /*
  * Shows a sectioned city list in a ListView, loading cities from the "city_datas"
- * shared-preference entry when constructed. addCities sorts each incoming batch by first pinyin
- * character, appends it, and rebuilds letterIndex, which maps each section label to the position
+ * shared-preference entry when constructed. setData sorts each incoming batch by pinyin,
+ * appends it, and rebuilds letterPositions, which maps each section label to the position
  * of its first city. getView compares a city's label with its predecessor's and shows a header
  * only on the first row of a section. getSectionLetter is the single labelling rule, so the index
  * and the headers always agree.
@@ -30,15 +30,15 @@ public class CityListAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<City> cities = new ArrayList<City>();
 
-    public HashMap<String, Integer> letterIndex = new HashMap<>();
+    public HashMap<String, Integer> letterPositions = new HashMap<>();
 
     public CityListAdapter(Activity activity){
         this.activity = activity;
         // The cast is unchecked; a null or empty stored value leaves the list empty.
-        addCities((ArrayList<City>)SharedPrefsUtil.getObject(activity, "city_datas"));
+        setData((ArrayList<City>)SharedPrefsUtil.getObject(activity, "city_datas"));
     }
 
-    public void addCities(ArrayList<City> cities){
+    public void setData(ArrayList<City> cities){
 
         // Only the new batch is sorted, not the combined list, so a second call appends a
         // separately sorted block after the existing cities.
@@ -48,16 +48,17 @@ public class CityListAdapter extends BaseAdapter {
             this.cities.addAll(cities);
         }
 
-        // The scan covers the whole list and letterIndex is never cleared, so put keeps the last
-        // run start per label. With pinyin beijing, baoding, chengdu the map is B→0, C→2; adding a
-        // later block starting with "b" at position 3 moves B to 3.
+        // The scan covers the whole list, so put keeps the last run start per label. With pinyin
+        // beijing, baoding, chengdu the map is B→0, C→2; adding a later block starting with "b" at
+        // position 3 moves B to 3.
+        letterPositions.clear();
         for(int i = 0; i < this.cities.size(); i++){
             String currentStr = getSectionLetter(this.cities.get(i).getPy());
             // The " " sentinel never equals a label, so position 0 always starts a section.
             String previewStr = (i - 1) >= 0 ? getSectionLetter(this.cities.get(i - 1).getPy()) : " ";
             if(!previewStr.equals(currentStr)){
                 String name = getSectionLetter(this.cities.get(i).getPy());
-                letterIndex.put(name, i);
+                letterPositions.put(name, i);
             }
         }
     }
@@ -153,16 +154,15 @@ public class CityListAdapter extends BaseAdapter {
             return compareCities(lhs,rhs);
         }
 
-        // Only the first pinyin character is compared, in UTF-16 order, so digits sort before
-        // uppercase letters, which sort before lowercase ones ('0' is 48, 'A' is 65, 'a' is 97).
-        // Cities within a section keep their incoming order because Collections.sort is stable. A
+        // The first pinyin character decides the section, ignoring case, so digits sort before
+        // letters ('0' is 48, 'A' is 65); within a section cities sort by their whole pinyin. A
         // null or empty pinyin throws here.
         public int compareCities(City lhs, City rhs){
             String lhsStr = lhs.getPy().substring(0, 1);
             String rhsStr = rhs.getPy().substring(0, 1);
-            int flag = lhsStr.compareTo(rhsStr);
+            int flag = lhsStr.compareToIgnoreCase(rhsStr);
             if(flag == 0){
-                flag = lhsStr.compareTo(rhsStr);
+                flag = lhs.getPy().compareToIgnoreCase(rhs.getPy());
             }
             return flag;
         }
@@ -172,7 +172,7 @@ public class CityListAdapter extends BaseAdapter {
     /**
      * Returns the adapter's own list, so changes made through it affect what is displayed.
      */
-    public ArrayList<City> getCities() {
+    public ArrayList<City> getData() {
         return cities;
     }
 

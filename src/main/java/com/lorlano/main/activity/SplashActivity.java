@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
                     SharedPrefsUtil.put(activity, "app_location_city", city);
                     SharedPrefsUtil.put(activity, "app_location_address", address);
                     SharedPrefsUtil.put(activity, "app_location_district", district);
-                    SharedPrefsUtil.put(activity, "app_location_area", address2);
+                    SharedPrefsUtil.put(activity, "app_location_area", district);
                     if (mapLocation.getLatitude() != 0 && mapLocation.getLongitude() != 0) {
                         if (!"".equals(mapLocation.getLongitude() + "") && !"".equals(mapLocation.getLatitude() + "")) {
                             SharedPrefsUtil.put(activity, "app_location_latitude", mapLocation.getLatitude() + "");

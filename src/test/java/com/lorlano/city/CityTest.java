@@ -1,0 +1,277 @@
+package com.lorlano.city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.base.loginmodel.util.EventMessage;
+import com.lorlano.R;
+import com.lorlano.city.activity.CityActivity;
+import com.lorlano.city.activity.RetrievalAtivity;
+import com.lorlano.city.activity.SelectAddressActivity;
+import com.lorlano.city.activity.ServiceAddressActivity;
+import com.lorlano.city.adapter.PoiAdapter;
+import com.lorlano.city.bean.City;
+import com.lorlano.view.MyLetterListView;
+import com.lorlano.view.SearchView;
+import com.utilmodule.SharedPrefsUtil;
+import com.ypy.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class CityTest {
+
+    public static class Catcher {
+        final List<EventMessage> events = new ArrayList<>();
+
+        public void onEventMainThread(EventMessage message) {
+            events.add(message);
+        }
+    }
+
+    private final Catcher catcher = new Catcher();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(catcher);
+        System.setProperty("baidu.location", "28.1856,112.9384"); // 岳麓山
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(catcher);
+        System.clearProperty("baidu.location");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes city_datas as init data does. */
+    private void cities(String... idNamePy) {
+        ArrayList<City> list = new ArrayList<>();
+        for (String row : idNamePy) {
+            String[] f = row.split(" ");
+            City city = new City();
+            city.setId(f[0]);
+            city.setName(f[1]);
+            city.setPy(f[2]);
+            list.add(city);
+        }
+        SharedPrefsUtil.put(app, "city_datas", list);
+    }
+
+    private SelectAddressActivity open(boolean addressMode) {
+        Intent intent = new Intent(app, SelectAddressActivity.class).putExtra("isShowCityView", addressMode);
+        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The city rows: section header (when shown) and name. */
+    private static List<String> cityRows(Activity activity) {
+        ListView list = activity.findViewById(R.id.city_listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView alpha = row.findViewById(R.id.alpha);
+            rows.add((alpha.getVisibility() == View.VISIBLE ? alpha.getText() : "") + ((TextView) row.findViewById(R.id.name)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static List<String> addressRows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.address_item_textview)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private EventMessage last(String type) {
+        EventMessage message = catcher.events.get(catcher.events.size() - 1);
+        assertEquals(type, message.getType());
+        return message;
+    }
+
+    @Test
+    public void pickCity() {
+        cities("1 上海市 shanghai", "2 长沙市 changsha", "3 北京市 beijing");
+        SelectAddressActivity activity = open(false);
+        assertEquals(Arrays.asList("B北京市", "C长沙市", "S上海市"), cityRows(activity));
+
+        MyLetterListView bar = activity.findViewById(R.id.letterListView);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 19.5f / 27, 0)); // "S"
+        ListView list = activity.findViewById(R.id.city_listview);
+        assertEquals(2, list.getSelectedItemPosition());
+        TextView overlay = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof TextView) overlay = (TextView) view;
+        }
+        assertEquals("S", overlay.getText().toString());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        list.performItemClick(null, 1, 1);
+        assertEquals("长沙市", last("select_address").getMessage());
+        assertEquals("2", SharedPrefsUtil.getString(app, "city_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void citiesGroupByFirstLetterAndSortByPinyin() {
+        cities("1 上海市 shanghai", "2 重庆市 Chongqing", "3 长沙市 changsha", "4 北京市 beijing", "5 保定市 baoding");
+        SelectAddressActivity activity = open(false);
+        assertEquals(Arrays.asList("B保定市", "北京市", "C长沙市", "重庆市", "S上海市"), cityRows(activity));
+    }
+
+    @Test
+    public void searchFiltersCitiesAndAddresses() {
+        cities("1 上海市 shanghai", "2 长沙市 changsha", "3 重庆市 chongqing");
+        SelectAddressActivity cityMode = open(false);
+        type(cityMode, R.id.search_activity_searchview, "庆");
+        assertEquals(Arrays.asList("C重庆市"), cityRows(cityMode));
+        type(cityMode, R.id.search_activity_searchview, "");
+        assertEquals(3, cityRows(cityMode).size());
+
+        SharedPrefsUtil.put(app, "app_frequently_location", new ArrayList<>(Arrays.asList("岳麓书院", "岳阳楼")));
+        SelectAddressActivity addressMode = open(true);
+        type(addressMode, R.id.search_activity_searchview, "岳麓书");
+        assertEquals(Arrays.asList("岳麓书院"), addressRows(addressMode, R.id.select_address_activity_frequently_recyclerview));
+        type(addressMode, R.id.search_activity_searchview, "岳麓");
+        assertEquals(Arrays.asList("岳麓书院", "湖南省长沙市岳麓区登高路"), addressRows(addressMode, R.id.select_address_activity_frequently_recyclerview));
+        assertEquals(Arrays.asList("岳麓山"), addressRows(addressMode, R.id.select_address_activity_nearby_recyclerview));
+        type(addressMode, R.id.search_activity_searchview, "");
+        assertEquals(3, addressRows(addressMode, R.id.select_address_activity_frequently_recyclerview).size());
+        assertEquals(6, addressRows(addressMode, R.id.select_address_activity_nearby_recyclerview).size());
+    }
+
+    @Test
+    public void pickAddressNearTheLocation() {
+        SharedPrefsUtil.put(app, "app_frequently_location", new ArrayList<>(Arrays.asList("家里")));
+        SelectAddressActivity activity = open(true);
+        assertEquals("长沙市", ((TextView) activity.findViewById(R.id.current_city_text)).getText().toString());
+        assertEquals("岳麓区", ((TextView) activity.findViewById(R.id.select_address_activity_current_location)).getText().toString());
+        assertEquals(Arrays.asList("家里", "湖南省长沙市岳麓区登高路"), addressRows(activity, R.id.select_address_activity_frequently_recyclerview));
+        assertEquals(Arrays.asList("岳麓山", "湖南大学", "橘子洲", "五一广场", "天心阁", app.getString(R.string.more_location)),
+                addressRows(activity, R.id.select_address_activity_nearby_recyclerview));
+
+        System.setProperty("baidu.location", "39.9163,116.3972"); // 故宫
+        activity.findViewById(R.id.select_address_activity_review_location).performClick();
+        idle();
+        assertEquals("东城区", ((TextView) activity.findViewById(R.id.select_address_activity_current_location)).getText().toString());
+        assertEquals("39.9163", SharedPrefsUtil.getString(app, "app_location_latitude"));
+
+        ((RecyclerView) activity.findViewById(R.id.select_address_activity_nearby_recyclerview)).getChildAt(1).performClick();
+        assertEquals("天安门广场", last("get_release_address").getPayload());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void choosePlaceByKeyword() {
+        SelectAddressActivity select = open(true);
+        RecyclerView nearby = select.findViewById(R.id.select_address_activity_nearby_recyclerview);
+        nearby.getChildAt(nearby.getChildCount() - 1).performClick();
+        Intent started = shadowOf(select).getNextStartedActivity();
+        assertEquals(ServiceAddressActivity.class.getName(), started.getComponent().getClassName());
+
+        ServiceAddressActivity service = Robolectric.buildActivity(ServiceAddressActivity.class, started).setup().get();
+        service.findViewById(R.id.service_address_keyword).performClick();
+        Intent retrieval = shadowOf(service).getNextStartedActivityForResult().intent;
+        assertEquals(RetrievalAtivity.class.getName(), retrieval.getComponent().getClassName());
+        assertEquals("长沙市", retrieval.getStringExtra("city"));
+
+        shadowOf(service).receiveResult(retrieval, 1000, new Intent().putExtra("newress", "岳麓山").putExtra("province", "湖南省")
+                .putExtra("city", "长沙市").putExtra("area", "岳麓区").putExtra("latitude", "28.1856").putExtra("longitude", "112.9384"));
+        EventMessage message = last("service_address");
+        City place = (City) message.getPayload();
+        assertEquals("岳麓山", message.getMessage());
+        assertEquals(Arrays.asList("湖南省", "长沙市", "岳麓区", "28.1856", "112.9384"), Arrays.asList(place.getProvincesName(),
+                place.getName(), place.getDistrictsName(), place.getLatitude(), place.getLongitude()));
+        assertTrue(service.isFinishing());
+        assertTrue(select.isFinishing());
+    }
+
+    private RetrievalAtivity retrieval(String keyword) {
+        RetrievalAtivity activity = Robolectric.buildActivity(RetrievalAtivity.class,
+                new Intent(app, RetrievalAtivity.class).putExtra("city", "长沙")).setup().get();
+        type(activity, R.id.et_searchstr, keyword);
+        return activity;
+    }
+
+    @Test
+    public void searchPoiAndReturnItsRegion() {
+        RetrievalAtivity activity = retrieval("岳麓");
+        ListView list = activity.findViewById(R.id.lv_poiretrieval);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("岳麓山", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_poiname)).getText().toString());
+        list.performItemClick(null, 0, 0);
+        idle();
+        activity.findViewById(R.id.retrieval_colse).performClick();
+        assertEquals(1000, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Arrays.asList("岳麓山", "湖南省", "长沙市", "岳麓区", "28.1856", "112.9384"), Arrays.asList(result.getStringExtra("newress"),
+                result.getStringExtra("province"), result.getStringExtra("city"), result.getStringExtra("area"),
+                result.getStringExtra("latitude"), result.getStringExtra("longitude")));
+    }
+
+    @Test
+    public void poiSearchWithoutMatchShowsNoPoi() {
+        RetrievalAtivity activity = retrieval("故宫"); // in Beijing only
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.NoPOI).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lv_poiretrieval).getVisibility());
+    }
+
+    @Test
+    public void poiListMarksTheFirstAsCurrent() {
+        CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
+        List<PoiInfo> pois = new ArrayList<>();
+        for (String name : new String[] {"五一广场", "天心阁"}) {
+            PoiInfo poi = new PoiInfo();
+            poi.name = name;
+            poi.address = name + "路";
+            poi.location = new LatLng(28.19, 112.98);
+            pois.add(poi);
+        }
+        ListView list = new ListView(activity);
+        list.setAdapter(new PoiAdapter(activity, pois));
+        activity.setContentView(list);
+        idle();
+        assertEquals("[当前]", ((TextView) list.getChildAt(0).findViewById(R.id.tv_poiname)).getText().toString());
+        assertEquals("五一广场路", ((TextView) list.getChildAt(0).findViewById(R.id.tv_poiStreet)).getText().toString());
+        assertEquals("天心阁", ((TextView) list.getChildAt(1).findViewById(R.id.tv_poiname)).getText().toString());
+    }
+}

@@ -13,4 +13,4 @@ for f in $T/aars/*.aar $T/test-aars/*.aar; do
   if [ -d $d/res ]; then S="$S -S $d/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"; fi
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
-  --extra-packages "${P#:}:com.base.loginmodel:com.base.dialogmodel" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+  --extra-packages "${P#:}:com.base.loginmodel:com.base.dialogmodel:com.hyphenate.easeui" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

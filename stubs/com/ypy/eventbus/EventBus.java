@@ -23,8 +23,24 @@ public class EventBus extends c {
         return bus.isRegistered(subscriber);
     }
 
+    @Override
     public void unregister(Object subscriber) {
         bus.unregister(subscriber);
+    }
+
+    @Override
+    public void postSticky(Object event) {
+        bus.postSticky(event);
+    }
+
+    @Override
+    public void registerSticky(Object subscriber) {
+        bus.registerSticky(subscriber);
+    }
+
+    @Override
+    public boolean removeStickyEvent(Object event) {
+        return bus.removeStickyEvent(event);
     }
 
     @Override

@@ -15,6 +15,16 @@ public abstract class c {
 
     public abstract void post(Object event);
 
+    public abstract void unregister(Object subscriber);
+
+    /** Posts the event and keeps it for subscribers that register sticky later (the latest of its class). */
+    public abstract void postSticky(Object event);
+
+    /** Registers the subscriber and hands it the kept sticky events it takes. */
+    public abstract void registerSticky(Object subscriber);
+
+    public abstract boolean removeStickyEvent(Object event);
+
     /** Registers the subscriber. */
     public void a(Object subscriber) {
         register(subscriber);

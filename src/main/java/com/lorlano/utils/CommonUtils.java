@@ -9,9 +9,12 @@ import android.widget.ListAdapter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.lorlano.classify.bean.Classify;
 import com.tsy.sdk.myokhttp.OkHttpApplication;
 import com.tsy.sdk.myokhttp.bean.User;
+import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
 
 import java.io.InputStream;
@@ -106,6 +109,32 @@ public class CommonUtils {
     public static User getCurrentUser(Context context) {
         Object user = SharedPrefsUtil.getObject(context, "current_user_data");
         return user instanceof User ? (User) user : null;
+    }
+
+    /** Whether a user is logged in to the app. */
+    public static boolean isEnabled(Context context) {
+        return getCurrentUser(context) != null;
+    }
+
+    /** Signs the user who just logged in (named by the login event) in to chat, then loads their groups and conversations. */
+    public static void handleLoginMessage(String username) {
+        // the chat account is the login name; the app holds no chat password, so the name stands in for one
+        EMClient.getInstance().login(username, username, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                EMClient.getInstance().groupManager().loadAllGroups();
+                EMClient.getInstance().chatManager().loadAllConversations();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                LogUtil.log("chat login failed: " + code + " " + error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     /** Forgets the signed-in user. */

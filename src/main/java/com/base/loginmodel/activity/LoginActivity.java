@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         /*环信登录成功后返回数据*/
         EventMessage eventMessage = new EventMessage("EMClient_Login");
         eventMessage.setMessage(usernameEdit.getText().toString());
-        com.ypy.eventbus.c.a().d(eventMessage);
+        com.ypy.eventbus.c.a().postSticky(eventMessage);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             /*环信登录成功后返回数据*/
             EventMessage eventMessage = new EventMessage("EMClient_Login");
             eventMessage.setMessage(usernameEdit.getText().toString());
-            com.ypy.eventbus.c.a().d(eventMessage);
+            com.ypy.eventbus.c.a().postSticky(eventMessage);
         }
     }
 

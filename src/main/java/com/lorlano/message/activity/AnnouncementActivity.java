@@ -51,6 +51,21 @@ public class AnnouncementActivity extends BaseActivity implements a {
     public void initView() {
         setRecycleViewLinearLayoutManager(recyclerView, 0);
         setRecycleViewRefreshStyle(recyclerView);
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                loadPage(1);
+            }
+
+            @Override
+            public void onLoadMore() {
+                if (page < pageTotal) {
+                    loadPage(page + 1);
+                } else {
+                    recyclerView.loadMoreComplete();
+                }
+            }
+        });
         adapter = new AnnouncementAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -64,12 +79,26 @@ public class AnnouncementActivity extends BaseActivity implements a {
         });
     }
 
+    private void loadPage(int p) {
+        if (isSystemMessage) {
+            AnnouncementApi.loadAnnouncementList(p, this);
+        } else {
+            AnnouncementApi.loadNewsList(p, this);
+        }
+    }
+
     @Override
     public void onSuccess(boolean isList, PageModel pageModel, Object o) {
         if (isList) {
             ArrayList<Announcement> list = (ArrayList<Announcement>) o;
             page = pageModel.getPage();
             pageTotal = pageModel.getPage_total();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            if (page > 1) {
+                adapter.addData(list);
+                return;
+            }
             adapter.setData(list);
             if (list.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -84,6 +113,8 @@ public class AnnouncementActivity extends BaseActivity implements a {
 
     @Override
     public void onError(String error) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         ToastUtil.show(mActivity, error);
     }
 }

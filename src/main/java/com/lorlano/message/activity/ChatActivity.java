@@ -26,8 +26,8 @@ public class ChatActivity extends EaseBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //注册EventBus
-        c.a().a(this);
+        //注册EventBus (sticky: the login event is posted before this screen is created)
+        c.a().registerSticky(this);
 
 
         requestWindowFeature(1);
@@ -76,6 +76,7 @@ public class ChatActivity extends EaseBaseActivity {
     public void onEventMainThread(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
             case "EMClient_Login":
+                c.a().removeStickyEvent(eventMessage);
                 if (!eventMessage.getMessage().equals("")) {
                     CommonUtils.handleLoginMessage(eventMessage.getMessage());
                 }
@@ -90,6 +91,7 @@ public class ChatActivity extends EaseBaseActivity {
 
     @Override
     protected void onDestroy() {
+        c.a().unregister(this);
         super.onDestroy();
     }
 }

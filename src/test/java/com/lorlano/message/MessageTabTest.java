@@ -1,0 +1,160 @@
+package com.lorlano.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.base.loginmodel.activity.LoginActivity;
+import com.base.loginmodel.interceptor.LoginInterceptor;
+import com.base.loginmodel.util.EventMessage;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.lorlano.R;
+import com.lorlano.ServerTest;
+import com.lorlano.message.activity.AnnouncementActivity;
+import com.lorlano.message.activity.ChatActivity;
+import com.lorlano.message.fragment.MessageFragment;
+import com.lorlano.utils.CommonUtils;
+import com.tsy.sdk.myokhttp.bean.User;
+import com.utilmodule.SharedPrefsUtil;
+import com.ypy.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The message tab's list, its rows' clicks, the unread badge event, and chat reached through the login gate. */
+public class MessageTabTest extends ServerTest {
+
+    private final List<Integer> badgeCounts = new ArrayList<>();
+
+    public void onEventMainThread(EventMessage message) {
+        if (message.getType().equals("load_unread_message")) {
+            badgeCounts.add(EMClient.getInstance().chatManager().getUnreadMsgsCount());
+        }
+    }
+
+    @Before
+    public void freshChat() {
+        EMClient.getInstance().chatManager().getAllConversations().clear();
+        EMClient.getInstance().logout(true);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void leaveBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void listsFixedRowsThenConversationsWithMessagesNewestFirstAndPostsUnreadCount() {
+        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "current_user_data", new User());
+        CommonUtils.handleLoginMessage("me");
+        EMClient.getInstance().chatManager().getConversation("nobody", EMConversation.EMConversationType.Chat, true);
+        receive("u1", "早", 1000);
+        receive("u2", "在吗", 2000);
+        receive("u2", "钱包找到了", 3000);
+        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "u2_user_nickname", "小明");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = showMessageTab(host);
+        assertEquals(4, list.getCount());
+        assertEquals("丢丢时报", text(list, 0, R.id.conversation_system_name));
+        assertEquals("系统消息", text(list, 1, R.id.conversation_system_name));
+        assertEquals("小明", text(list, 2, R.id.name));
+        assertEquals("2", text(list, 2, R.id.unread_msg_number));
+        assertEquals("钱包找到了", text(list, 2, R.id.message));
+        assertFalse(text(list, 2, R.id.time).isEmpty());
+        assertEquals("u1", text(list, 3, R.id.name));
+        assertEquals("[3]", badgeCounts.toString());
+
+        click(list, 0);
+        Intent news = shadowOf(host).getNextStartedActivity();
+        assertEquals(AnnouncementActivity.class.getName(), news.getComponent().getClassName());
+        assertFalse(news.getBooleanExtra("announcement", true));
+        click(list, 1);
+        assertEquals(true, shadowOf(host).getNextStartedActivity().getBooleanExtra("announcement", false));
+        click(list, 2);
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u2", chat.getStringExtra("username"));
+    }
+
+    @Test
+    public void withNobodyLoggedInOnlyTheFixedRowsShow() {
+        CommonUtils.handleLoginMessage("me");
+        receive("u1", "早", 1000);
+        ListView list = showMessageTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void chatOpenedThroughLoginSignsInToChatAndSendsIntoTheConversation() {
+        JSONObject user = new JSONObject();
+        user.put("id", server.store.nextId());
+        user.put("mobile", "13800138000");
+        user.put("user_pwd", "secret1");
+        server.store.users.put(user.getString("id"), user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("username", "u7");
+        LoginInterceptor.intercept(host, ChatActivity.class.getName(), extras);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) login.findViewById(R.id.login_username_edit)).setText("13800138000");
+        ((TextView) login.findViewById(R.id.login_password_edit)).setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(login::isFinishing);
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals("13800138000", EMClient.getInstance().getCurrentUser());
+        assertEquals(chat.getResources().getColor(R.color.app_default_color), chat.getWindow().getStatusBarColor());
+        ((TextView) chat.findViewById(R.id.ease_chat_input)).setText("你好");
+        chat.findViewById(R.id.ease_chat_send).performClick();
+        EMMessage sent = EMClient.getInstance().chatManager().getAllConversations().get("u7").getLastMessage();
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        assertEquals("13800138000", sent.getFrom());
+
+        ListView list = showMessageTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertEquals("u7", text(list, 2, R.id.name));
+        assertEquals("你好", text(list, 2, R.id.message));
+    }
+
+    private static void receive(String from, String text, long time) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(from);
+        message.addBody(new EMTextMessageBody(text));
+        message.setMsgTime(time);
+        EMClient.getInstance().chatManager().saveMessage(message);
+    }
+
+    private static ListView showMessageTab(FragmentActivity host) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        return (ListView) host.findViewById(R.id.message_conversation_list);
+    }
+
+    private static String text(ListView list, int position, int id) {
+        TextView view = (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+}

@@ -1,6 +1,6 @@
-/* Stand-in for the Umeng social SDK (not served by any registry): the platforms the app signs in with. */
+/* Stand-in for the Umeng social SDK (not served by any registry): the platforms the app signs in with and shares to. */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    QQ, WEIXIN, SINA
+    QQ, WEIXIN, SINA, WEIXIN_CIRCLE, QZONE
 }

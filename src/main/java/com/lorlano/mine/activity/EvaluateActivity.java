@@ -3,6 +3,7 @@ package com.lorlano.mine.activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import com.utilmodule.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -201,5 +203,8 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
 
     @Override
     public void onImageDelete(int position) {
+        ArrayList<String> ids = new ArrayList<>(Arrays.asList(imageIds.split(",")));
+        ids.remove(position);
+        imageIds = TextUtils.join(",", ids);
     }
 }

@@ -138,17 +138,20 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
                     //  编辑
                     Intent intent = new Intent(activity, ReleaseInfoActivity.class);
                     intent.putExtra("lostproperty_data", lostProperty);
+                    intent.putExtra("buy_type", lost ? 0 : 1);
                     activity.startActivity(intent);
                 } else if (lostProperty.getOrder_status().equals("1")) {
-                    // Status "1" confirms the order by its order_id. On success the toast shows
-                    // the returned object cast to String, the local status becomes "2" and the
+                    // Status "1" confirms the order by its order_id. The toast shows
+                    // the returned object cast to String; on success the local status becomes "2" and the
                     // list is redrawn, which hides this button under the status "2" branch.
                     OrderActionApi.confirmOrder(lostProperty.getOrder_id(), new com.tsy.sdk.myokhttp.b.a() {
                         @Override
                         public void onSuccess(boolean success, PageModel pageModel, Object object) {
                             ToastUtil.show(activity, (String) object);
-                            lostProperty.setOrder_status("2");
-                            notifyDataChanged();
+                            if (success) {
+                                lostProperty.setOrder_status("2");
+                                notifyDataChanged();
+                            }
                         }
 
                         @Override
@@ -218,8 +221,10 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
                                         // After a successful cancel, the local status is set to
                                         // "2" and the list is redrawn, the same values a
                                         // successful confirm sets.
-                                        lostProperty.setOrder_status("2");
-                                        notifyDataChanged();
+                                        if (success) {
+                                            lostProperty.setOrder_status("2");
+                                            notifyDataChanged();
+                                        }
                                     }
 
                                     @Override

@@ -99,14 +99,14 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
         ImageLoader.loadImage(activity, hd.avatar, transact.getGoods_info().getIcon(), 1);
 
         // The evaluate button is hidden for status "1", shown with the label Evaluate for status
-        // "2" with dp_status "0", and hidden otherwise. The options array is assigned only in the
-        // first and last branches.
+        // "2" with dp_status "0", and hidden otherwise. Every branch offers help in the more popup.
         if (transact.getOrder_status().equals("1") ) {
             options = new String[]{"帮助"};
             hd.evaluateButton.setVisibility(View.GONE);
         } else if(transact.getOrder_status().equals("2") && transact.getDp_status().equals("0")) {
             hd.evaluateButton.setVisibility(View.VISIBLE);
             hd.evaluateButton.setText("评价");
+            options = new String[]{"帮助"};
         } else {
             hd.evaluateButton.setVisibility(View.GONE);
             options = new String[]{"帮助"};

@@ -32,7 +32,7 @@ public class UserApi {
                 String user_login_status = response.getString("user_login_status");
                 if (user_login_status == null || user_login_status.equals("1")) {
                     UserInfo result = JSONObject.parseObject(response.toJSONString(), UserInfo.class);
-                    callback.onSuccess(status.equals("1"), null, result);
+                    callback.onSuccess(status.equals("1"), null, status.equals("1") ? result : response.getString("info"));
                 } else {
                     callback.onSuccess(false, null, "未登录");
                 }

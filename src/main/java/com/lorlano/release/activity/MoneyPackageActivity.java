@@ -85,7 +85,7 @@ public class MoneyPackageActivity extends BaseActivity {
                     if(mmoneyPackageNum.getText().toString() != null && !mmoneyPackageNum.getText().toString().equals("")) {
                         float price = Float.parseFloat(mmoneyPackagePrice.getText().toString());
                         int num = Integer.parseInt(mmoneyPackageNum.getText().toString());
-                        if(0.01*num <= price) {
+                        if(num <= Math.round(price * 100)) {
                             Intent intent = new Intent();
                             intent.putExtra("ecv_money", mmoneyPackagePrice.getText().toString());
                             intent.putExtra("ecv_total_limit", mmoneyPackageNum.getText().toString());

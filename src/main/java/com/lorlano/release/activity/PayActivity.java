@@ -123,18 +123,21 @@ public class PayActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pay_ali_payment_layout:
+            case R.id.pay_ali_payment_image:
                 payType = "21";
                 payAliPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way_select));
                 payWechatPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));
                 payBalancePaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));
                 break;
             case R.id.pay_wechat_payment_layout:
+            case R.id.pay_wechat_payment_image:
                 payType = "20";
                 payAliPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));
                 payWechatPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way_select));
                 payBalancePaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));
                 break;
             case R.id.pay_balance_payment_layout:
+            case R.id.pay_balance_payment_image:
                 payType = "1";
                 payAliPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));
                 payWechatPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));

@@ -211,7 +211,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
      */
     public void fillFromLostProperty() {
         if (lostProperty != null) {
-            tv_lostTimes.setText(lostProperty.getCreate_time());
+            tv_lostTimes.setText(lostProperty.getBegin_time());
             cateId = lostProperty.getCate_id();
             goodsTypeName = CommonUtils.getClassifyName(cateId);
             releaseInfoActivityGoodsType.setText(goodsTypeName);
@@ -258,7 +258,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
                         @Override
                         public void onChoice(int choice) {
                             if (choice == 0) {
-                                GalleryFinal.openGalleryMuti(photoRequestCode, maxPhotoCount - photoAdapter.getData().size(), ReleaseInfoActivity.this);
+                                GalleryFinal.openGalleryMuti(photoRequestCode, maxPhotoCount + 1 - photoAdapter.getData().size(), ReleaseInfoActivity.this);
                             } else {
                                 GalleryFinal.b(cameraRequestCode, ReleaseInfoActivity.this);
                             }

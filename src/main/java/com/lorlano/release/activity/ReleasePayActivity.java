@@ -57,7 +57,7 @@ public class ReleasePayActivity extends BaseActivity {
         setActionBarTitle("付款");
         onKeyBack();
 
-        buyType = getIntent().getStringExtra("buy_type");
+        buyType = String.valueOf(getIntent().getIntExtra("buy_type", 0));
         releaseInfo = (Release) getIntent().getSerializableExtra("release_info");
         bindPayInfo();
 
@@ -74,7 +74,7 @@ public class ReleasePayActivity extends BaseActivity {
         releaseActivityRedpackage.setText("￥" + CommonUtils.formatPrice(releaseInfo.getGoods_info().getEcv_money()));
         payButton.setOnClickListener(new SafeClickListener(new SafeClickListener.ClickCallback() {
             @Override
-            public void onSafeClick(View v) {
+            public void onClick(View v) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("deal_id", releaseInfo.getGoods_info().getDeal_id());
 

@@ -76,7 +76,7 @@ public class RechargeRecordActivity extends BaseActivity implements a {
 
 
     public void loadRecords() {
-        MoneyDetailRequest.loadMoneyDetail(this);
+        MoneyDetailRequest.loadMoneyDetail(page, this);
     }
 
 
@@ -88,13 +88,13 @@ public class RechargeRecordActivity extends BaseActivity implements a {
 
             List array = (List) obj;
             if (isRefresh) {
-                adapter.replaceData(array); // 刷新页重置集合
+                adapter.setData(array); // 刷新页重置集合
                 recycler.refreshComplete();
             } else {
                 adapter.addData(array);
                 recycler.loadMoreComplete();
             }
-            if (array.size() > 0) {
+            if (adapter.getItemCount() > 0) {
                 recycler.setVisibility(View.VISIBLE);
                 setDefaultPageGone();
             } else {
@@ -106,5 +106,7 @@ public class RechargeRecordActivity extends BaseActivity implements a {
 
     @Override
     public void onError(String data) {
+        recycler.refreshComplete();
+        recycler.loadMoreComplete();
     }
 }

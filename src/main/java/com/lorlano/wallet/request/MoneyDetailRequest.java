@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MoneyDetailRequest {
-    public static void loadMoneyDetail(final a callback) {
-
-        RequestModel model = new RequestModel();
+    public static void loadMoneyDetail(int page, final a callback) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("page", page);
+        RequestModel model = new RequestModel(data);
         model.setCtl("uc_money");
         model.setAct("money_detail");
         a_2 http = a_2.a();

@@ -11,18 +11,15 @@ import java.util.UUID;
 
 public class PushAgent {
 
-    private static PushAgent instance;
     private final SharedPreferences prefs;
 
     private PushAgent(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent(context);
-        }
-        return instance;
+    /** The push agent of the app (its state lives in the app's preferences). */
+    public static PushAgent getInstance(Context context) {
+        return new PushAgent(context);
     }
 
     /** This device's registration id, made on the first call. */

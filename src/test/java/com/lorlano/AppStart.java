@@ -13,6 +13,7 @@ import com.lorlano.main.activity.GuideActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import java.util.List;
  * The app's start under Robolectric with the stand-in server (mvn -q test -Dtest=AppStart): a first run (guide,
  * skip, main) and a later run (guide, splash, main), printing each screen's activity and visible texts.
  */
+@Config(qualifiers = "h1600dp")
 public class AppStart extends ServerTest {
 
     @Test

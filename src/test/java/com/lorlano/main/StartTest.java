@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabWidget;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.AppStart;
@@ -28,6 +27,7 @@ import com.utilmodule.SharedPrefsUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The start: guide on the first run, splash on later runs, then the main screen with its tabs and home lists. */
+@Config(qualifiers = "h1600dp")
 public class StartTest extends ServerTest {
 
     @Before
@@ -99,7 +100,7 @@ public class StartTest extends ServerTest {
 
     /** Five tabs, the banner, and the home lists from the server (large rewards first). */
     private void assertHome(MainActivity main) {
-        TabWidget tabs = main.tabHost.getTabWidget();
+        View tabs = main.tabHost;
         assertEquals(Arrays.asList("首页", "分类", "发布", "消息", "我的"), texts(tabs, R.id.tab_title));
         View large = main.findViewById(R.id.large_reward_fragment_recyclerview);
         waitFor(() -> texts(large, R.id.main_tabdata_item_content).size() == 3);

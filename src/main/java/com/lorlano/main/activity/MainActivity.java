@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabInfo.getTag()).setIndicator(tabInfo.getIndicatorView());
             tabHost.addTab(tabSpec, tabInfo.getFragmentClass(), null);
 
-            tabHost.getTabWidget().getChildAt(i).setBackgroundColor(getResources().getColor(R.color.tab_background_color));
+            tabInfo.getIndicatorView().setBackgroundColor(getResources().getColor(R.color.tab_background_color));
             if (i == 0) {
                 tabInfo.setSelected(true);
             }
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 badgeView.setVisibility(View.GONE);
             }
         }
-        tabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
+        tabInfos.get(2).getIndicatorView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 releaseImage.setVisibility(View.INVISIBLE);

@@ -67,7 +67,8 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
 
     @Override
     protected int getLayoutId() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return R.layout.main_fragment_layout;
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.base.dialogmodel.PushMenuDialog;
 import com.lorlano.AppStart;
 import com.lorlano.R;
 import com.lorlano.ServerTest;
@@ -44,7 +45,7 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void firstRunGuideStartButtonOpensMainWithFiveTabsAndHomeLists() {
+    public void firstRunGuideStartButtonOpensMainWithItsTabsHomeListsAndPublishMenu() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.pagerflipper);
         assertEquals(3, pager.getAdapter().getCount());
@@ -54,7 +55,18 @@ public class StartTest extends ServerTest {
         guide.findViewById(R.id.btn_start).performClick();
         assertTrue(guide.isFinishing());
         assertTrue(SharedPrefsUtil.getBoolean(guide, "isFirst"));
-        assertHome((MainActivity) follow(guide));
+        MainActivity main = (MainActivity) follow(guide);
+        assertHome(main);
+        main.tabHost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(main.tabHost, R.id.classify_item_name).contains("证件 "));
+        main.tabHost.setCurrentTab(0);
+        for (int i = 0; i < main.tabHost.getChildCount(); i++) {
+            View tab = main.tabHost.getChildAt(i);
+            if (texts(tab, R.id.tab_title).equals(Arrays.asList("发布"))) tab.performClick();
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PushMenuDialog);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.release_img).getVisibility());
     }
 
     @Test

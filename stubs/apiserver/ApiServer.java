@@ -76,6 +76,8 @@ public class ApiServer {
         String encoded = fields.get("requestData");
         if (encoded != null && !encoded.isEmpty()) {
             call.data = JSON.parseObject(new String(Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8));
+        } else {
+            call.data.putAll(fields); // a plain form: a payment service's notice
         }
         String session = cookie(exchange, "SESSION");
         if (session == null) {

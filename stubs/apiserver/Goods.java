@@ -34,6 +34,7 @@ public class Goods {
         int filterType = filter.getIntValue("filter_type");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject notice : call.store.table("notices")) {
+            if ("0".equals(notice.getString("pay_status"))) continue;   // not yet paid for (Issued)
             if (!keyword.isEmpty() && !text(notice, "name").contains(keyword)) continue;
             if (!same(filter, "cate_id", notice, "cate_id") || !same(filter, "issued_type", notice, "buy_type")) continue;
             if (!same(filter, "province", notice, "province") || !same(filter, "city", notice, "city")

@@ -2,7 +2,8 @@
  * Part of the stand-in API server: posting a notice (issued/do_issued), editing and deleting one. A new notice goes
  * into the table "notices" (fields as Goods describes, region codes with their names province_str/city_str/county_str,
  * ecv_money/ecv_total_limit for its red packet); while something is due for it (the reward of a lost notice and the
- * red packet, see Morder.due) it has pay_status "0" and the lists leave it out; paying it makes it live.
+ * red packet, see Morder.due) it has pay_status "0" and the lists leave it out; paying it makes it live, the reward
+ * of a lost notice then held for its finder (escrow).
  */
 package apiserver;
 

@@ -57,6 +57,7 @@ public class PostTest extends ReleaseBase {
     @After
     public void quiet() {
         EventBus.getDefault().unregister(this);
+        System.clearProperty("galleryfinal.dir");
     }
 
     /** A tap, then the main looper runs (ButterKnife's clicks wait for it between taps). */

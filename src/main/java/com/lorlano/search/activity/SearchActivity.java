@@ -256,6 +256,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         searchBean.setAddress(searchActivityDetailedEditAddress.getText().toString());
         
         
+        searchHistory = searchAdapter.getData();
         if (searchHistory.contains("clear_history")) {
             searchHistory.add(0, searchBean);
             if (searchHistory.size() > 6) {

@@ -66,6 +66,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<LostProperty> {
                 params.width = resultHolder.image.getWidth();
                 params.height = resultHolder.image.getWidth();
                 resultHolder.image.setLayoutParams(params);
+                resultHolder.image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 

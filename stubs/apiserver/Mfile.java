@@ -1,4 +1,7 @@
-/* Part of the stand-in API server: uploaded pictures (table "pictures": id, image URL), served back under /files/. */
+/*
+ * Part of the stand-in API server: uploaded pictures (table "pictures": id, image URL), served back under /files/;
+ * the signed-in user's avatar is their record's headimg.
+ */
 package apiserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +28,23 @@ public class Mfile {
         }
         JSONObject answer = call.ok("上传成功");
         answer.put("imgs", imgs);
+        return answer;
+    }
+
+    /** A comment's photos (file0..fileN), as a notice's. */
+    public static JSONObject upload_topic(Call call) {
+        return upload_goodspic(call);
+    }
+
+    /** The avatar in the part "file". */
+    public static JSONObject upload_avatar(Call call) {
+        JSONObject user = call.user();
+        if (user == null) return call.fail("请先登录");
+        byte[] picture = call.files.get("file");
+        if (picture == null || picture.length == 0) return call.fail("请选择图片");
+        user.put("headimg", call.store.saveFile("avatar.jpg", picture));
+        JSONObject answer = call.ok("上传成功");
+        answer.put("url", user.getString("headimg"));
         return answer;
     }
 }

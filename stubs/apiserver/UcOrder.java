@@ -1,9 +1,46 @@
-/* Part of the stand-in API server: the exchanges (orders of type "3", see Morder) as their notice's poster ends them. */
+/*
+ * Part of the stand-in API server: the exchanges (orders of type "3", see Morder): the lists of the signed-in user's
+ * (index), and their notice's poster ending one. A listed exchange's dp_status tells whether the viewer has
+ * evaluated it (comments, see Dp).
+ */
 package apiserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public class UcOrder {
+
+    /** The exchanges where the user gets the item back (type 0) or gives it back (type 1), newest first, with their notices. */
+    public static JSONObject index(Call call) {
+        JSONObject user = call.user();
+        if (user == null) return call.fail("请先登录");
+        String party = "1".equals(call.str("type")) ? "finder_id" : "owner_id";
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : call.store.table("orders")) {
+            if ("3".equals(order.getString("type")) && order.containsKey("order_status") && user.getString("id").equals(order.getString(party))
+                    && Issued.notice(call, order.getString("deal_id")) != null) orders.add(order);
+        }
+        orders.sort(Comparator.comparing((JSONObject o) -> o.getString("create_time"))
+                .thenComparing(o -> Integer.parseInt(o.getString("id"))).reversed());
+        int page = Math.max(1, call.data.getIntValue("page"));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * Goods.PAGE_SIZE; i < Math.min(orders.size(), page * Goods.PAGE_SIZE); i++) {
+            JSONObject order = orders.get(i);
+            JSONObject item = new JSONObject();
+            for (String key : new String[]{"id", "order_sn", "order_status", "create_time"}) item.put(key, order.getString(key));
+            item.put("dp_status", Dp.evaluated(call, order, user.getString("id")) ? "1" : "0");
+            item.put("goods_info", Goods.item(call, Issued.notice(call, order.getString("deal_id"))));
+            items.add(item);
+        }
+        JSONObject answer = call.ok("");
+        answer.put("item", items);
+        answer.put("page", Dp.page(page, orders.size()));
+        return answer;
+    }
 
     /** The poster confirms the exchange ({order_id}): the money held goes to the finder; notice and order finished. */
     public static JSONObject confirm(Call call) {

@@ -1,4 +1,4 @@
-/* Part of the stand-in API server: accounts, sign-in (password, SMS code, third party), passwords and phone binding. */
+/* Part of the stand-in API server: accounts, sign-in (password, SMS code, third party) and sign-out, passwords and phone binding. */
 package apiserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -65,6 +65,11 @@ public class User {
         if (!Sms.check(call, call.str("mobile"), call.str("sms_verify"))) return call.fail("验证码错误");
         user.put("mobile", call.str("mobile"));
         return call.ok("绑定成功");
+    }
+
+    public static JSONObject loginout(Call call) {
+        call.signOut();
+        return call.ok("已退出登录");
     }
 
     /** Keeps this device's push token, with the signed-in user's id when there is one (table "device_tokens"). */

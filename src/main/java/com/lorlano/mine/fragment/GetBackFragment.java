@@ -127,6 +127,8 @@ public class GetBackFragment extends BaseFragment implements com.tsy.sdk.myokhtt
     @Override
     public void onResume() {
         super.onResume();
+        refreshing = true;
+        page = 1;
         loadData();
     }
 

@@ -127,6 +127,8 @@ public class GiveBackFragment extends BaseFragment implements com.tsy.sdk.myokht
     @Override
     public void onResume() {
         super.onResume();
+        refreshing = true;
+        page = 1;
         loadData();
     }
 

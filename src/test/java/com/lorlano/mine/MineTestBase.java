@@ -20,6 +20,7 @@ import com.tsy.sdk.myokhttp.bean.User;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.SharedPrefsUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -93,6 +94,11 @@ public abstract class MineTestBase extends ServerTest {
         saved.setMobile(user.getString("mobile"));
         SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "current_user_data", saved);
         return user;
+    }
+
+    @After
+    public void clearGallery() {
+        System.clearProperty("galleryfinal.dir");
     }
 
     /** Two photos in the stand-in gallery's folder. */

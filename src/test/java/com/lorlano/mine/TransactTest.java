@@ -128,12 +128,16 @@ public class TransactTest extends MineTestBase {
         int[] points = {1, 0, 1};
         for (int point : points) comment(order(notice(me, "钱包"), me, other, "2"), me, other, point);
         comment(order(notice(me, "钥匙"), other, me, "2"), other, me, 1);
+        notice(other, "雨伞");
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent().putExtra("user_id", other.getString("id")));
         View screen = centre.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.user_nick_text).equals("小李"));
         assertEquals("浙江省-杭州市-西湖区", text(screen, R.id.user_address));
         waitFor(() -> text(screen, R.id.evaluate_text).equals("好评 2 差评 1"));
         assertEquals(Arrays.asList("小王", "小王", "小王"), texts(screen.findViewById(R.id.evaluate_fragment_recyclerview), R.id.evaluate_username));
+        ViewGroup posted = screen.findViewById(R.id.my_find_fragment_recyclerview);
+        waitFor(() -> texts(posted, R.id.mygoods_item_content).equals(Arrays.asList("雨伞")));
+        assertEquals(View.GONE, row(posted, "雨伞").findViewById(R.id.delete_button).getVisibility());
     }
 
     private JSONObject notice(JSONObject owner, String name) {
@@ -143,8 +147,8 @@ public class TransactTest extends MineTestBase {
         return notice;
     }
 
-    private JSONObject order(JSONObject notice, JSONObject loser, JSONObject finder, String status) {
-        JSONObject order = record("orders", "type", "3", "deal_id", notice.getString("id"), "owner_id", loser.getString("id"),
+    private JSONObject order(JSONObject notice, JSONObject owner, JSONObject finder, String status) {
+        JSONObject order = record("orders", "type", "3", "deal_id", notice.getString("id"), "owner_id", owner.getString("id"),
                 "finder_id", finder.getString("id"), "order_status", status);
         order.put("order_sn", "SN" + order.getString("id"));
         order.put("create_time", "2024-05-02 10:" + order.getString("id").substring(1));

@@ -274,11 +274,11 @@ public class NoticeActivity extends BaseActivity implements a {
             notice = (NoticeInfo) data;
             ImageLoader.loadImage(mActivity, userAvatar, notice.getSupplier_headimg(), 0, true);
             userName.setText(notice.getSupplier_name());
-            if (notice.getBegin_time() == null || notice.getCreate_time().equals("")) {
+            if (notice.getBegin_time() == null || notice.getBegin_time().equals("")) {
                 noticeActivityTime.setVisibility(View.GONE);
             } else {
                 noticeActivityTime.setVisibility(View.VISIBLE);
-                noticeActivityTime.setText(notice.getCreate_time());
+                noticeActivityTime.setText(notice.getBegin_time());
             }
             // Price is a currency sign followed by return_money as formatted by
             // CommonUtils.formatPrice.

@@ -50,7 +50,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         ImageLoader.loadImage(activity, imageGridViewHolder.imageView, imageUrls.get(position));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageGridViewHolder.imageView.getLayoutParams();
-        layoutParams.width = (ScreenUtil.getScreenSize(activity)[1] - 8 * 3 - activity.getResources().getDimensionPixelOffset(R.dimen.dp_16) * 3) / 3;
+        layoutParams.width = (ScreenUtil.getScreenSize(activity)[0] - 8 * 3 - activity.getResources().getDimensionPixelOffset(R.dimen.dp_16) * 3) / 3;
         layoutParams.height = layoutParams.width;
         imageGridViewHolder.imageView.setLayoutParams(layoutParams);
         return convertView;

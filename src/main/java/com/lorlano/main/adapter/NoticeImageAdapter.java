@@ -49,6 +49,7 @@ public class NoticeImageAdapter extends BaseAdapter {
                 Params.width = imageView.getWidth();
                 Params.height = imageView.getWidth();
                 imageView.setLayoutParams(Params);
+                imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         return view;

@@ -31,7 +31,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend> {
         ImageLoader.loadImage(activity, serviceViewHolder.image, recommend.getIcon(), 1);
         serviceViewHolder.userNameText.setText(recommend.getName());
         serviceViewHolder.typeText.setText(CommonUtils.getClassifyName(recommend.getCate_id()));
-        if (recommend.getBuy_type().equals("")) {
+        if (recommend.getBuy_type().equals("0")) {
             serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
         } else {
             serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));

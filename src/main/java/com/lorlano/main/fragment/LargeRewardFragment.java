@@ -110,6 +110,8 @@ public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myo
     @Override
     public void onResume() {
         super.onResume();
+        refreshing = true;
+        currentPage = 1;
         loadData();
     }
 
@@ -143,6 +145,8 @@ public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myo
 
     public void onEventMainThread(EventMessage msg) {
         if (msg.getType().equals("release_success")) {
+            refreshing = true;
+            currentPage = 1;
             loadData();
         }
     }

@@ -135,11 +135,15 @@ public class NearbyFragment extends BaseFragment implements com.tsy.sdk.myokhttp
     @Override
     public void onResume() {
         super.onResume();
+        refreshing = true;
+        currentPage = 1;
         loadData();
     }
 
     public void onEventMainThread(EventMessage msg) {
         if (msg.getType().equals("release_success")) {
+            refreshing = true;
+            currentPage = 1;
             loadData();
         }
     }

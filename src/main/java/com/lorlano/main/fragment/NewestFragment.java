@@ -132,11 +132,15 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
     @Override
     public void onResume() {
         super.onResume();
+        refreshing = true;
+        currentPage = 1;
         loadData();
     }
 
     public void onEventMainThread(EventMessage msg) {
         if (msg.getType().equals("release_success")) {
+            refreshing = true;
+            currentPage = 1;
             loadData();
         }
     }

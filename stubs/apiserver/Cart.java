@@ -2,6 +2,7 @@
  * Part of the stand-in API server: what a notice costs the one who asks (cart/check {deal_id}). Its poster pays
  * what is still due for posting it (Morder.due: reward of a lost notice and red packet); anyone else pays what the
  * finder of a found notice asks (return_money). show_payment 1 when there is something to pay.
+ * cart/give_check {deal_id}: the signed-in finder hands back the item of an open lost notice; the exchange opens.
  */
 package apiserver;
 
@@ -31,5 +32,16 @@ public class Cart {
         answer.put("goods_info", goods);
         answer.put("total_data", totalData);
         return answer;
+    }
+
+    public static JSONObject give_check(Call call) {
+        JSONObject user = call.user();
+        if (user == null) return call.fail("请先登录");
+        JSONObject notice = Issued.notice(call, call.str("deal_id"));
+        if (notice == null || !"0".equals(notice.getString("buy_type")) || !"0".equals(notice.getString("order_status"))) {
+            return call.fail("该物品已不能归还");
+        }
+        if (notice.getString("user_id").equals(user.getString("id"))) return call.fail("不能归还自己发布的物品");
+        return Morder.pay(call, Morder.trade(call, notice, user, notice.getString("user_id"), user.getString("id"), BigDecimal.ZERO), user);
     }
 }

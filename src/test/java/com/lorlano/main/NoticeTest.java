@@ -151,8 +151,8 @@ public class NoticeTest extends HomeBase {
         waitFor(() -> screen.isFinishing());
         started(MyTransactActivity.class);
         JSONObject order = server.store.table("orders").get(0);
-        assertEquals(Arrays.asList("0", keys.getString("id"), loser.getString("id"), "1"),
-                Arrays.asList(order.getString("type"), order.getString("deal_id"), order.getString("user_id"), order.getString("pay_status")));
+        assertEquals(Arrays.asList("3", keys.getString("id"), loser.getString("id"), owner.getString("id"), "1"), Arrays.asList(order.getString("type"),
+                order.getString("deal_id"), order.getString("owner_id"), order.getString("finder_id"), order.getString("pay_status")));
         assertEquals("1", keys.getString("order_status"));
     }
 
@@ -168,7 +168,7 @@ public class NoticeTest extends HomeBase {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         started(MyTransactActivity.class);
         JSONObject order = server.store.table("orders").get(0);
-        assertEquals(Arrays.asList("1", finder.getString("id"), "1"),
-                Arrays.asList(order.getString("type"), order.getString("user_id"), wallet.getString("order_status")));
+        assertEquals(Arrays.asList("3", owner.getString("id"), finder.getString("id"), "1"), Arrays.asList(order.getString("type"),
+                order.getString("owner_id"), order.getString("finder_id"), wallet.getString("order_status")));
     }
 }

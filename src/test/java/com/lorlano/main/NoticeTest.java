@@ -70,6 +70,8 @@ public class NoticeTest extends HomeBase {
         assertEquals(Arrays.asList("寻物启事", "用户0001", "2024-04-30", "钱包", "人民路102号", "￥200.00"),
                 Arrays.asList(text(R.id.actionbar_title), text(R.id.notice_activity_user_name), text(R.id.notice_activity_time),
                         text(R.id.notice_activity_type), text(R.id.notice_activity_address), text(R.id.notice_activity_price)));
+        View avatar = screen.findViewById(R.id.notice_activity_user_avatar);
+        assertEquals(owner.getString("headimg"), avatar.getTag(R.id.image_loader_url));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.notice_activity_user_vip).getVisibility());
         assertEquals(R.drawable.ic_reward_icon, drawable(screen.findViewById(R.id.notice_activity_award)));
         assertEquals(2, ((android.widget.ListView) screen.findViewById(R.id.notice_activity_imageList)).getAdapter().getCount());
@@ -79,6 +81,8 @@ public class NoticeTest extends HomeBase {
         assertEquals(R.drawable.ic_lost_icon, drawable(recommend.getChildAt(1).findViewById(R.id.recommend__lost)));
         recommend.getChildAt(1).performClick();
         assertEquals(lost.getString("id"), started(NoticeActivity.class).getStringExtra("notice_id"));
+        avatar.performClick();
+        assertEquals(owner.getString("id"), started(UserCenterActivity.class).getStringExtra("user_id"));
     }
 
     @Test

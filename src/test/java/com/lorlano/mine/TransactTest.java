@@ -128,7 +128,7 @@ public class TransactTest extends MineTestBase {
         int[] points = {1, 0, 1};
         for (int point : points) comment(order(notice(me, "钱包"), me, other, "2"), me, other, point);
         comment(order(notice(me, "钥匙"), other, me, "2"), other, me, 1);
-        notice(other, "雨伞");
+        JSONObject umbrella = notice(other, "雨伞");
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent().putExtra("user_id", other.getString("id")));
         View screen = centre.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.user_nick_text).equals("小李"));
@@ -138,6 +138,10 @@ public class TransactTest extends MineTestBase {
         ViewGroup posted = screen.findViewById(R.id.my_find_fragment_recyclerview);
         waitFor(() -> texts(posted, R.id.mygoods_item_content).equals(Arrays.asList("雨伞")));
         assertEquals(View.GONE, row(posted, "雨伞").findViewById(R.id.delete_button).getVisibility());
+        row(posted, "雨伞").performClick();
+        Intent opened = shadowOf(centre).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(umbrella.getString("id"), opened.getStringExtra("notice_id"));
     }
 
     private JSONObject notice(JSONObject owner, String name) {

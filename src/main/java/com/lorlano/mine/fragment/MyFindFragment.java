@@ -1,5 +1,6 @@
 package com.lorlano.mine.fragment;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -8,9 +9,11 @@ import butterknife.BindView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lorlano.R;
 import com.lorlano.base.BaseFragment;
+import com.lorlano.main.activity.NoticeActivity;
 import com.lorlano.main.bean.LostProperty;
 import com.lorlano.mine.adapter.MyGoodsAdapter;
 import com.lorlano.mine.api.IssuedApi;
+import com.lorlano.recycler.OnItemClickListener;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
@@ -52,6 +55,14 @@ public class MyFindFragment extends BaseFragment implements com.tsy.sdk.myokhttp
     protected void initView() {
         goodsAdapter = new MyGoodsAdapter(context, buyType.equals("0"), hideButtons);
         recyclerview.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(context, NoticeActivity.class);
+                intent.putExtra("notice_id", goodsAdapter.getData().get(position - 1).getGoods_id());
+                startActivity(intent);
+            }
+        });
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(0);

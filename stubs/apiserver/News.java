@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in API server: the news (丢丢时报) from the seed's "news", newest first, ten to a page.
+ * Part of the stand-in API server: the news from the seed's "news", newest first, ten to a page.
  * A record: id, name, create_time, content (HTML), img (a list of picture URLs). A list row gives the content
  * as plain text and the first picture; the detail gives the content and all pictures as HTML <img> tags.
  */

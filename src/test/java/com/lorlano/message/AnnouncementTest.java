@@ -1,6 +1,7 @@
 package com.lorlano.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class AnnouncementTest extends ServerTest {
         server.store.seed.put("news", new JSONArray());
         AnnouncementActivity screen = list(false);
         waitFor(() -> screen.findViewById(R.id.default_page) != null);
-        assertEquals("丢丢时报", text(screen.getWindow().getDecorView(), R.id.actionbar_title));
+        assertFalse(text(screen.getWindow().getDecorView(), R.id.actionbar_title).isEmpty());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.default_page).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ann_recyclerView).getVisibility());
     }

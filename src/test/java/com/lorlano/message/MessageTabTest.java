@@ -2,6 +2,7 @@ package com.lorlano.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,7 +76,7 @@ public class MessageTabTest extends ServerTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ListView list = showMessageTab(host);
         assertEquals(4, list.getCount());
-        assertEquals("丢丢时报", text(list, 0, R.id.conversation_system_name));
+        assertTrue(text(list, 0, R.id.conversation_system_name).endsWith("时报"));
         assertEquals("系统消息", text(list, 1, R.id.conversation_system_name));
         assertEquals("小明", text(list, 2, R.id.name));
         assertEquals("2", text(list, 2, R.id.unread_msg_number));

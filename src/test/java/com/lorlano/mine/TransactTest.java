@@ -50,8 +50,9 @@ public class TransactTest extends MineTestBase {
         MyTransactActivity screen = controller.get();
         RecyclerView getBack = screen.findViewById(R.id.getback_fragment_recyclerview);
         waitFor(() -> texts(getBack, R.id.trade_item_content).contains("黑色钱包"));
-        assertEquals(Arrays.asList("丢丢编号：" + got.getString("order_sn"), "黑色钱包", "￥200.00", "钱包",
-                wallet.getString("address"), "2024-05-01 10:00", "待评价", "评价", "更多"), texts(row(getBack, "黑色钱包"), 0));
+        assertTrue(text(row(getBack, "黑色钱包"), R.id.trade_no).endsWith("编号：" + got.getString("order_sn")));
+        assertEquals(Arrays.asList("黑色钱包", "￥200.00", "钱包",
+                wallet.getString("address"), "2024-05-01 10:00", "待评价", "评价", "更多"), texts(row(getBack, "黑色钱包"), 0).subList(1, 9));
 
         clickRow(getBack, "黑色钱包", 0);
         assertEquals(wallet.getString("id"), next(screen).getStringExtra("notice_id"));

@@ -4,9 +4,12 @@ package apiserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Call {
+
+    static final int PAGE_SIZE = 10;
 
     public final Store store;
     public final String ctl;
@@ -41,6 +44,19 @@ public class Call {
 
     public void signOut() {
         store.sessions.remove(session);
+    }
+
+    /**
+     * The part of the list on the page that the data's "page" asks for (the first when none), ten to a page;
+     * puts the page model {page, page_total} into the answer.
+     */
+    public <T> List<T> page(List<T> all, JSONObject answer) {
+        int page = Math.max(1, data.getIntValue("page"));
+        JSONObject model = new JSONObject();
+        model.put("page", page);
+        model.put("page_total", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        answer.put("page", model);
+        return all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE));
     }
 
     public JSONObject ok(String info) {

@@ -45,7 +45,7 @@ public class Dp {
         return call.ok("评价成功");
     }
 
-    /** The comments the user received, newest first: all of them, or ten to the page asked for. */
+    /** The comments the user received, newest first. */
     public static JSONObject get_dp(Call call) {
         List<JSONObject> received = new ArrayList<>();
         for (JSONObject comment : call.store.table("comments")) {
@@ -53,12 +53,9 @@ public class Dp {
                 received.add(0, comment);
             }
         }
-        boolean paged = call.data.containsKey("page");
-        int page = paged ? Math.max(1, call.data.getIntValue("page")) : 1;
-        int size = paged ? Goods.PAGE_SIZE : Math.max(1, received.size());
         JSONArray items = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(received.size(), page * size); i++) {
-            JSONObject item = (JSONObject) received.get(i).clone();
+        for (JSONObject comment : received) {
+            JSONObject item = (JSONObject) comment.clone();
             JSONObject author = call.store.users.get(item.getString("user_id"));
             item.put("user_name", author == null ? "" : author.getString("user_name"));
             item.put("user_headimg", author == null ? "" : author.getString("headimg"));
@@ -66,7 +63,6 @@ public class Dp {
         }
         JSONObject answer = call.ok("");
         answer.put("item", items);
-        answer.put("page", page(page, paged ? received.size() : 0));
         return answer;
     }
 
@@ -75,13 +71,5 @@ public class Dp {
             if (comment.getString("data_id").equals(order.getString("id")) && comment.getString("user_id").equals(author)) return true;
         }
         return false;
-    }
-
-    /** The page model {page, page_total} for a list of the size, ten to a page. */
-    static JSONObject page(int page, int size) {
-        JSONObject model = new JSONObject();
-        model.put("page", page);
-        model.put("page_total", Math.max(1, (size + Goods.PAGE_SIZE - 1) / Goods.PAGE_SIZE));
-        return model;
     }
 }

@@ -16,8 +16,6 @@ import java.util.List;
 
 public class Goods {
 
-    static final int PAGE_SIZE = 10;
-
     /**
      * Filters by every field given (keyword in the text, cate_id, issued_type, province/city/county/city_id, address,
      * filter_type 1 certified owner + 2 large reward) and sorts by order_type: large (reward), newest, nearby
@@ -25,7 +23,7 @@ public class Goods {
      */
     public static JSONObject query(Call call) {
         JSONObject answer = call.ok("");
-        page(call, answer, sorted(call, matching(call, call.data), call.str("order_type")), Math.max(1, call.data.getIntValue("page")));
+        page(call, answer, sorted(call, matching(call, call.data), call.str("order_type")));
         return answer;
     }
 
@@ -62,17 +60,13 @@ public class Goods {
         return notices;
     }
 
-    /** Puts the page's items (notices_list) and page {page, page_total} into the answer. */
-    static void page(Call call, JSONObject answer, List<JSONObject> notices, int page) {
+    /** Puts the asked page's items (notices_list) and page {page, page_total} into the answer. */
+    static void page(Call call, JSONObject answer, List<JSONObject> notices) {
         JSONArray items = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(notices.size(), page * PAGE_SIZE); i++) {
-            items.add(item(call, notices.get(i)));
+        for (JSONObject notice : call.page(notices, answer)) {
+            items.add(item(call, notice));
         }
         answer.put("notices_list", items);
-        JSONObject pageModel = new JSONObject();
-        pageModel.put("page", page);
-        pageModel.put("page_total", Math.max(1, (notices.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        answer.put("page", pageModel);
     }
 
     /** The notice as a list item. */

@@ -19,7 +19,7 @@ public class Index {
             advs.add(shown);
         }
         answer.put("advs", advs);
-        Goods.page(call, answer, Goods.sorted(call, Goods.matching(call, new JSONObject()), "newest"), 1);
+        Goods.page(call, answer, Goods.sorted(call, Goods.matching(call, new JSONObject()), "newest"));
         return answer;
     }
 }

@@ -9,12 +9,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public class News {
-
-    static final int PAGE_SIZE = 10;
 
     public static JSONObject index(Call call) {
         return list(call, "news");
@@ -27,24 +24,16 @@ public class News {
     static JSONObject list(Call call, String key) {
         List<JSONObject> records = new ArrayList<>();
         for (Object record : records(call, key)) records.add((JSONObject) record);
-        records.sort(Comparator.comparing((JSONObject record) -> record.getString("create_time")).reversed());
-        int pageTotal = Math.max(1, (records.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        int page = Math.max(1, call.data.getIntValue("page"));
+        JSONObject answer = call.ok("");
         JSONArray rows = new JSONArray();
-        for (JSONObject record : records.subList(Math.min(records.size(), (page - 1) * PAGE_SIZE),
-                Math.min(records.size(), page * PAGE_SIZE))) {
+        for (JSONObject record : call.page(Goods.sorted(call, records, "newest"), answer)) {
             JSONObject row = fields(record);
             row.put("content", record.getString("content").replaceAll("<[^>]*>", ""));
             JSONArray images = record.getJSONArray("img");
             row.put("img", images == null || images.isEmpty() ? "" : images.getString(0));
             rows.add(row);
         }
-        JSONObject pageInfo = new JSONObject();
-        pageInfo.put("page", page);
-        pageInfo.put("page_total", pageTotal);
-        JSONObject answer = call.ok("");
         answer.put("list", rows);
-        answer.put("page", pageInfo);
         return answer;
     }
 

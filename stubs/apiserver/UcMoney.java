@@ -19,8 +19,6 @@ import java.util.List;
 
 public class UcMoney {
 
-    static final int PAGE_SIZE = 10;
-
     public static JSONObject index(Call call) {
         JSONObject user = call.user();
         if (user == null) return call.fail("请先登录");
@@ -37,14 +35,8 @@ public class UcMoney {
         for (JSONObject log : call.store.table("money_logs")) {
             if (log.getString("user_id").equals(user.getString("id"))) logs.add(0, log);
         }
-        int page = Math.max(1, call.data.getIntValue("page"));
         JSONObject answer = call.ok("");
-        answer.put("user_logs", new JSONArray(new ArrayList<Object>(logs.subList(Math.min(logs.size(), (page - 1) * PAGE_SIZE),
-                Math.min(logs.size(), page * PAGE_SIZE)))));
-        JSONObject pageInfo = new JSONObject();
-        pageInfo.put("page", page);
-        pageInfo.put("page_total", Math.max(1, (logs.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        answer.put("page", pageInfo);
+        answer.put("user_logs", new JSONArray(new ArrayList<Object>(call.page(logs, answer))));
         return answer;
     }
 

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public class UcOrder {
@@ -24,21 +23,16 @@ public class UcOrder {
             if ("3".equals(order.getString("type")) && order.containsKey("order_status") && user.getString("id").equals(order.getString(party))
                     && Issued.notice(call, order.getString("deal_id")) != null) orders.add(order);
         }
-        orders.sort(Comparator.comparing((JSONObject o) -> o.getString("create_time"))
-                .thenComparing(o -> Integer.parseInt(o.getString("id"))).reversed());
-        int page = Math.max(1, call.data.getIntValue("page"));
+        JSONObject answer = call.ok("");
         JSONArray items = new JSONArray();
-        for (int i = (page - 1) * Goods.PAGE_SIZE; i < Math.min(orders.size(), page * Goods.PAGE_SIZE); i++) {
-            JSONObject order = orders.get(i);
+        for (JSONObject order : call.page(Goods.sorted(call, orders, "newest"), answer)) {
             JSONObject item = new JSONObject();
             for (String key : new String[]{"id", "order_sn", "order_status", "create_time"}) item.put(key, order.getString(key));
             item.put("dp_status", Dp.evaluated(call, order, user.getString("id")) ? "1" : "0");
             item.put("goods_info", Goods.item(call, Issued.notice(call, order.getString("deal_id"))));
             items.add(item);
         }
-        JSONObject answer = call.ok("");
         answer.put("item", items);
-        answer.put("page", Dp.page(page, orders.size()));
         return answer;
     }
 

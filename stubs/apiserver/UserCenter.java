@@ -27,7 +27,7 @@ public class UserCenter {
                     && (own || !"0".equals(notice.getString("pay_status")))) notices.add(notice);
         }
         JSONObject answer = call.ok("");
-        Goods.page(call, answer, Goods.sorted(call, notices, "newest"), Math.max(1, call.data.getIntValue("page")));
+        Goods.page(call, answer, Goods.sorted(call, notices, "newest"));
         answer.put("issued_list", answer.remove("notices_list"));
         return answer;
     }

@@ -33,13 +33,7 @@ public class Dp {
         comment.put("to_user_id", other);
         comment.put("point", "1".equals(call.str("point")) ? 1 : 0);
         comment.put("content", call.str("content"));
-        JSONArray images = new JSONArray();
-        for (String id : call.str("dp_imgs").split(",")) {
-            for (JSONObject picture : call.store.table("pictures")) {
-                if (picture.getString("id").equals(id)) images.add(picture);
-            }
-        }
-        comment.put("images", images);
+        comment.put("images", Mfile.pictures(call, call.str("dp_imgs")));
         comment.put("create_time", UcMoney.now());
         call.store.table("comments").add(comment);
         return call.ok("评价成功");

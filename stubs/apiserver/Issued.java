@@ -74,21 +74,12 @@ public class Issued {
         for (String key : new String[]{"province", "city", "county"}) notice.put(key + "_str", regionName(call.str(key)));
         notice.put("latitude", call.str("f_latitude"));
         notice.put("longitude", call.str("f_longitude"));
-        JSONArray images = new JSONArray();
-        for (String id : call.str("img").split(",")) {
-            for (JSONObject picture : call.store.table("pictures")) {
-                if (picture.getString("id").equals(id)) images.add(picture);
-            }
-        }
-        notice.put("images", images);
+        notice.put("images", Mfile.pictures(call, call.str("img")));
         return null;
     }
 
     static JSONObject notice(Call call, String id) {
-        for (JSONObject notice : call.store.table("notices")) {
-            if (notice.getString("id").equals(id)) return notice;
-        }
-        return null;
+        return call.store.find("notices", id);
     }
 
     private static JSONObject own(Call call) {

@@ -36,6 +36,16 @@ public class Mfile {
         return upload_goodspic(call);
     }
 
+    /** The uploaded pictures named by the ids (comma-separated), in that order; unknown ids are left out. */
+    static JSONArray pictures(Call call, String ids) {
+        JSONArray pictures = new JSONArray();
+        for (String id : ids.split(",")) {
+            JSONObject picture = call.store.find("pictures", id);
+            if (picture != null) pictures.add(picture);
+        }
+        return pictures;
+    }
+
     /** The avatar in the part "file". */
     public static JSONObject upload_avatar(Call call) {
         JSONObject user = call.user();

@@ -92,10 +92,7 @@ public class Morder {
     }
 
     static JSONObject find(Call call, String id) {
-        for (JSONObject order : call.store.table("orders")) {
-            if (order.getString("id").equals(id)) return order;
-        }
-        return null;
+        return call.store.find("orders", id);
     }
 
     /**

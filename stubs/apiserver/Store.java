@@ -57,6 +57,14 @@ public class Store {
         return tables.computeIfAbsent(name, key -> new ArrayList<>());
     }
 
+    /** The record of the table with the id, or null. */
+    public JSONObject find(String name, String id) {
+        for (JSONObject record : table(name)) {
+            if (record.getString("id").equals(id)) return record;
+        }
+        return null;
+    }
+
     public JSONObject userByMobile(String mobile) {
         for (JSONObject user : users.values()) {
             if (mobile != null && mobile.equals(user.getString("mobile"))) return user;

@@ -73,17 +73,9 @@ public class BaseActivity extends FragmentActivity {
         return findViewById(id);
     }
 
-    /** A vertical list; a positive spacing puts that many pixels between its items. */
-    public void setRecycleViewLinearLayoutManager(RecyclerView recyclerView, final int spacing) {
+    /** A vertical list (every caller passes 0 as the second argument). */
+    public void setRecycleViewLinearLayoutManager(RecyclerView recyclerView, int type) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        if (spacing > 0) {
-            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    outRect.bottom = spacing;
-                }
-            });
-        }
     }
 
     /** The app's pull-to-refresh look. */

@@ -32,8 +32,7 @@ public class PushAgent {
         return id;
     }
 
-    /** Counts an app start (the push statistics are kept here only). */
+    /** Reports an app start to the push statistics, which this stand-in does not keep. */
     public void onAppStart() {
-        prefs.edit().putInt("app_starts", prefs.getInt("app_starts", 0) + 1).apply();
     }
 }

@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.activity.LoginActivity;
@@ -28,7 +27,6 @@ import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +51,7 @@ public class LoginModuleTest extends ServerTest {
 
     @Test
     public void passwordLoginSavesUserOpensCarriedScreenAndPostsEvent() {
-        seedUser(PHONE, "secret1");
+        user(PHONE);
         EventBus.getDefault().register(this);
         LoginActivity login = start(LoginActivity.class, gated(LoginActivity.class));
         type(login, R.id.login_username_edit, PHONE);
@@ -125,7 +123,7 @@ public class LoginModuleTest extends ServerTest {
 
     @Test
     public void forgotPasswordSetsNewPassword() {
-        seedUser(PHONE, "oldpass");
+        user(PHONE, "user_pwd", "oldpass");
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.forgetpassword);
         SetPasswordActivity reset = start(SetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
@@ -209,7 +207,7 @@ public class LoginModuleTest extends ServerTest {
 
     @Test
     public void wrongPasswordIsRefused() {
-        seedUser(PHONE, "secret1");
+        user(PHONE);
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.login_username_edit, PHONE);
         type(login, R.id.login_password_edit, "secret2");
@@ -268,16 +266,6 @@ public class LoginModuleTest extends ServerTest {
         assertTrue(server.store.users.isEmpty());
     }
 
-    private void seedUser(String mobile, String password) {
-        JSONObject user = new JSONObject();
-        user.put("id", server.store.nextId());
-        user.put("mobile", mobile);
-        user.put("user_pwd", password);
-        user.put("user_name", "user");
-        user.put("headimg", "");
-        server.store.users.put(user.getString("id"), user);
-    }
-
     private static Intent gated(Class<? extends Activity> screen) {
         Bundle extras = new Bundle();
         extras.putString("buy_type", "1");
@@ -285,23 +273,7 @@ public class LoginModuleTest extends ServerTest {
                 .putExtra("INTERCEPTOR_INVOKER", new LoginCarrier(WALLET, extras));
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static User savedUser() {
-        return (User) SharedPrefsUtil.getObject(RuntimeEnvironment.getApplication(), "current_user_data");
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    private User savedUser() {
+        return (User) SharedPrefsUtil.getObject(app, "current_user_data");
     }
 }

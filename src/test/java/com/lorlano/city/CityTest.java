@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.base.loginmodel.util.EventMessage;
 import com.lorlano.R;
+import com.lorlano.ServerTest;
 import com.lorlano.city.activity.CityActivity;
 import com.lorlano.city.activity.RetrievalAtivity;
 import com.lorlano.city.activity.SelectAddressActivity;
@@ -25,17 +25,12 @@ import com.lorlano.city.activity.ServiceAddressActivity;
 import com.lorlano.city.adapter.PoiAdapter;
 import com.lorlano.city.bean.City;
 import com.lorlano.view.MyLetterListView;
-import com.lorlano.view.SearchView;
 import com.utilmodule.SharedPrefsUtil;
 import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -44,9 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class CityTest {
+public class CityTest extends ServerTest {
 
     public static class Catcher {
         final List<EventMessage> events = new ArrayList<>();
@@ -57,7 +51,6 @@ public class CityTest {
     }
 
     private final Catcher catcher = new Catcher();
-    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -68,11 +61,6 @@ public class CityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(catcher);
-        System.clearProperty("baidu.location");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Writes city_datas as init data does. */
@@ -90,8 +78,8 @@ public class CityTest {
     }
 
     private SelectAddressActivity open(boolean addressMode) {
-        Intent intent = new Intent(app, SelectAddressActivity.class).putExtra("isShowCityView", addressMode);
-        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();
+        SelectAddressActivity activity = start(SelectAddressActivity.class,
+                new Intent(app, SelectAddressActivity.class).putExtra("isShowCityView", addressMode));
         idle();
         return activity;
     }
@@ -103,7 +91,7 @@ public class CityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             TextView alpha = row.findViewById(R.id.alpha);
-            rows.add((alpha.getVisibility() == View.VISIBLE ? alpha.getText() : "") + ((TextView) row.findViewById(R.id.name)).getText().toString());
+            rows.add((alpha.getVisibility() == View.VISIBLE ? alpha.getText() : "") + text(row, R.id.name));
         }
         return rows;
     }
@@ -112,14 +100,9 @@ public class CityTest {
         RecyclerView list = activity.findViewById(id);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.address_item_textview)).getText().toString());
+            rows.add(text(list.getChildAt(i), R.id.address_item_textview));
         }
         return rows;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-        idle();
     }
 
     private EventMessage last(String type) {
@@ -183,8 +166,8 @@ public class CityTest {
     public void pickAddressNearTheLocation() {
         SharedPrefsUtil.put(app, "app_frequently_location", new ArrayList<>(Arrays.asList("家里")));
         SelectAddressActivity activity = open(true);
-        assertEquals("长沙市", ((TextView) activity.findViewById(R.id.current_city_text)).getText().toString());
-        assertEquals("岳麓区", ((TextView) activity.findViewById(R.id.select_address_activity_current_location)).getText().toString());
+        assertEquals("长沙市", text(activity, R.id.current_city_text));
+        assertEquals("岳麓区", text(activity, R.id.select_address_activity_current_location));
         assertEquals(Arrays.asList("家里", "湖南省长沙市岳麓区登高路"), addressRows(activity, R.id.select_address_activity_frequently_recyclerview));
         assertEquals(Arrays.asList("岳麓山", "湖南大学", "橘子洲", "五一广场", "天心阁", app.getString(R.string.more_location)),
                 addressRows(activity, R.id.select_address_activity_nearby_recyclerview));
@@ -192,7 +175,7 @@ public class CityTest {
         System.setProperty("baidu.location", "39.9163,116.3972"); // 故宫
         activity.findViewById(R.id.select_address_activity_review_location).performClick();
         idle();
-        assertEquals("东城区", ((TextView) activity.findViewById(R.id.select_address_activity_current_location)).getText().toString());
+        assertEquals("东城区", text(activity, R.id.select_address_activity_current_location));
         assertEquals("39.9163", SharedPrefsUtil.getString(app, "app_location_latitude"));
 
         ((RecyclerView) activity.findViewById(R.id.select_address_activity_nearby_recyclerview)).getChildAt(1).performClick();
@@ -205,10 +188,7 @@ public class CityTest {
         SelectAddressActivity select = open(true);
         RecyclerView nearby = select.findViewById(R.id.select_address_activity_nearby_recyclerview);
         nearby.getChildAt(nearby.getChildCount() - 1).performClick();
-        Intent started = shadowOf(select).getNextStartedActivity();
-        assertEquals(ServiceAddressActivity.class.getName(), started.getComponent().getClassName());
-
-        ServiceAddressActivity service = Robolectric.buildActivity(ServiceAddressActivity.class, started).setup().get();
+        ServiceAddressActivity service = start(ServiceAddressActivity.class, started(select, ServiceAddressActivity.class));
         service.findViewById(R.id.service_address_keyword).performClick();
         Intent retrieval = shadowOf(service).getNextStartedActivityForResult().intent;
         assertEquals(RetrievalAtivity.class.getName(), retrieval.getComponent().getClassName());
@@ -226,8 +206,7 @@ public class CityTest {
     }
 
     private RetrievalAtivity retrieval(String keyword) {
-        RetrievalAtivity activity = Robolectric.buildActivity(RetrievalAtivity.class,
-                new Intent(app, RetrievalAtivity.class).putExtra("city", "长沙")).setup().get();
+        RetrievalAtivity activity = start(RetrievalAtivity.class, new Intent(app, RetrievalAtivity.class).putExtra("city", "长沙"));
         type(activity, R.id.et_searchstr, keyword);
         return activity;
     }
@@ -237,7 +216,7 @@ public class CityTest {
         RetrievalAtivity activity = retrieval("岳麓");
         ListView list = activity.findViewById(R.id.lv_poiretrieval);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("岳麓山", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_poiname)).getText().toString());
+        assertEquals("岳麓山", text(list.getAdapter().getView(0, null, list), R.id.tv_poiname));
         list.performItemClick(null, 0, 0);
         idle();
         activity.findViewById(R.id.retrieval_colse).performClick();
@@ -257,7 +236,7 @@ public class CityTest {
 
     @Test
     public void poiListMarksTheFirstAsCurrent() {
-        CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
+        CityActivity activity = start(CityActivity.class, null);
         List<PoiInfo> pois = new ArrayList<>();
         for (String name : new String[] {"五一广场", "天心阁"}) {
             PoiInfo poi = new PoiInfo();
@@ -270,8 +249,8 @@ public class CityTest {
         list.setAdapter(new PoiAdapter(activity, pois));
         activity.setContentView(list);
         idle();
-        assertEquals("[当前]", ((TextView) list.getChildAt(0).findViewById(R.id.tv_poiname)).getText().toString());
-        assertEquals("五一广场路", ((TextView) list.getChildAt(0).findViewById(R.id.tv_poiStreet)).getText().toString());
-        assertEquals("天心阁", ((TextView) list.getChildAt(1).findViewById(R.id.tv_poiname)).getText().toString());
+        assertEquals("[当前]", text(list.getChildAt(0), R.id.tv_poiname));
+        assertEquals("五一广场路", text(list.getChildAt(0), R.id.tv_poiStreet));
+        assertEquals("天心阁", text(list.getChildAt(1), R.id.tv_poiname));
     }
 }

@@ -1,14 +1,11 @@
 package com.lorlano.main;
 
-import static com.lorlano.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +25,6 @@ import com.ypy.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -47,7 +43,7 @@ public class HomeListTest extends HomeBase {
         if (main == null) main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         XRecyclerView list = main.findViewById(id);
         waitFor(() -> list.getAdapter().getItemCount() == items + 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return list;
     }
 
@@ -87,12 +83,12 @@ public class HomeListTest extends HomeBase {
         for (int i = 13; i <= 23; i++) notice("0", "失物" + i, 0, "0", 0);
         loadMore(newest, 12);
         newest.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             newest.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 1000, 0));
         }
         waitFor(() -> newest.getAdapter().getItemCount() == 12);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("失物23", texts(rows(newest).get(0), R.id.main_tabdata_item_content).get(0));
         loadMore(newest, 20);
         controller.pause().resume();
@@ -100,17 +96,16 @@ public class HomeListTest extends HomeBase {
     }
 
     private void loadMore(XRecyclerView list, int items) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == items + 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
     public void emptyAnswerShowsTheEmptyViewAndAPostedNoticeReloads() {
         XRecyclerView newest = list(R.id.newest_fragment_recyclerview, 0);
         waitFor(() -> newest.getVisibility() == View.GONE);
+        settle();
         View empty = ((ViewGroup) newest.getParent().getParent()).findViewById(R.id.default_page);
         assertEquals(View.VISIBLE, empty.getVisibility());
         notice("0", "雨伞", 0, "0", 0);
@@ -140,29 +135,29 @@ public class HomeListTest extends HomeBase {
         String keys = notice("1", "一串钥匙", 100, "0", 0).getString("id");
         View second = rows(list(R.id.large_reward_fragment_recyclerview, 2)).get(1);
         second.findViewById(R.id.main_tabdata_item_layout).performClick();
-        assertEquals(keys, started(NoticeActivity.class).getStringExtra("notice_id"));
+        assertEquals(keys, started(main, NoticeActivity.class).getStringExtra("notice_id"));
         second.performClick();
-        assertEquals(keys, started(NoticeActivity.class).getStringExtra("notice_id"));
+        assertEquals(keys, started(main, NoticeActivity.class).getStringExtra("notice_id"));
         rows(list(R.id.newest_fragment_recyclerview, 2)).get(0).performClick();
-        assertEquals(keys, started(NoticeActivity.class).getStringExtra("notice_id"));
+        assertEquals(keys, started(main, NoticeActivity.class).getStringExtra("notice_id"));
         second.findViewById(R.id.main_tabdata_item_user_avatar).performClick();
-        assertEquals(owner.getString("id"), started(UserCenterActivity.class).getStringExtra("user_id"));
+        assertEquals(owner.getString("id"), started(main, UserCenterActivity.class).getStringExtra("user_id"));
     }
 
     @Test
     public void publishMenuOpensThePostingFormThroughTheGateOverABlurredScreen() {
         saveUser(owner);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(MainActivity.class, null);
         for (int buyType = 1; buyType >= 0; buyType--) {
             for (int i = 0; i < main.tabHost.getChildCount(); i++) {
                 View tab = main.tabHost.getChildAt(i);
                 if (texts(tab, R.id.tab_title).equals(Arrays.asList("发布"))) tab.performClick();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow menu = shadowOf(app).getLatestPopupWindow();
             assertTrue(menu.getContentView().getBackground() instanceof BitmapDrawable);
             menu.getContentView().findViewById(buyType == 1 ? R.id.iv_push_resale : R.id.iv_push_photo).performClick();
-            assertEquals(buyType, started(ReleaseInfoActivity.class).getIntExtra("buy_type", -1));
+            assertEquals(buyType, started(main, ReleaseInfoActivity.class).getIntExtra("buy_type", -1));
         }
     }
 
@@ -174,11 +169,5 @@ public class HomeListTest extends HomeBase {
         UserXyPointRequest.uploadUserXyPoint();
         waitFor(() -> owner.containsKey("latitude"));
         assertEquals(Arrays.asList("28.19", "112.97"), Arrays.asList(owner.getString("latitude"), owner.getString("longitude")));
-    }
-
-    private Intent started(Class<?> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

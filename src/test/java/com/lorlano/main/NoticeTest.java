@@ -1,17 +1,13 @@
 package com.lorlano.main;
 
-import static com.lorlano.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.activity.LoginActivity;
@@ -24,8 +20,6 @@ import com.lorlano.release.activity.PayActivity;
 import com.lorlano.release.bean.Release;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,26 +32,18 @@ public class NoticeTest extends HomeBase {
     private NoticeActivity screen;
 
     private NoticeActivity open(JSONObject notice) {
-        screen = Robolectric.buildActivity(NoticeActivity.class,
-                new Intent(app, NoticeActivity.class).putExtra("notice_id", notice.getString("id"))).setup().get();
+        screen = start(NoticeActivity.class, new Intent(app, NoticeActivity.class).putExtra("notice_id", notice.getString("id")));
         waitFor(() -> text(R.id.notice_activity_content).equals(notice.getString("name")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return screen;
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen, id);
     }
 
     private Intent started(Class<?> next) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private View popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView().findViewById(id);
+        return started(screen, next);
     }
 
     @Test
@@ -130,7 +116,7 @@ public class NoticeTest extends HomeBase {
         open(notice("0", "黑色钱包", 0, "0", 0)).findViewById(R.id.contact_button).performClick();
         started(LoginActivity.class);
         saveUser(user("13900000002"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screen.findViewById(R.id.contact_button).performClick();
         assertEquals(owner.getString("mobile"), started(ChatActivity.class).getStringExtra("username"));
     }
@@ -167,7 +153,7 @@ public class NoticeTest extends HomeBase {
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject finder = user("13900000002");
         signIn(finder);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screen.findViewById(R.id.pay_button).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         started(MyTransactActivity.class);

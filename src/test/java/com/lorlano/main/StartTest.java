@@ -1,7 +1,5 @@
 package com.lorlano.main;
 
-import static com.lorlano.AppStart.follow;
-import static com.lorlano.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +25,7 @@ import com.utilmodule.SharedPrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -46,7 +42,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void firstRunGuideStartButtonOpensMainWithItsTabsHomeListsAndPublishMenu() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = start(GuideActivity.class, null);
         ViewPager pager = guide.findViewById(R.id.pagerflipper);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, guide.findViewById(R.id.btn_start).getVisibility());
@@ -58,20 +54,20 @@ public class StartTest extends ServerTest {
         MainActivity main = (MainActivity) follow(guide);
         assertHome(main);
         main.tabHost.setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(texts(main.tabHost, R.id.classify_item_name).contains("证件 "));
         main.tabHost.setCurrentTab(0);
         for (int i = 0; i < main.tabHost.getChildCount(); i++) {
             View tab = main.tabHost.getChildAt(i);
             if (texts(tab, R.id.tab_title).equals(Arrays.asList("发布"))) tab.performClick();
         }
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PushMenuDialog);
+        assertTrue(shadowOf(app).getLatestPopupWindow() instanceof PushMenuDialog);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.release_img).getVisibility());
     }
 
     @Test
     public void guideStoresInitDataAndSkipOpensMain() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = start(GuideActivity.class, null);
         waitFor(() -> SharedPrefsUtil.getObject(guide, "version") != null);
         List<?> classifies = (List<?>) SharedPrefsUtil.getObject(guide, "classify_data_list");
         assertEquals(8, classifies.size());
@@ -89,8 +85,8 @@ public class StartTest extends ServerTest {
 
     @Test
     public void laterRunGoesThroughSplashWhichStoresTheLocation() {
-        SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        SharedPrefsUtil.putBoolean(app, "isFirst", true);
+        GuideActivity guide = start(GuideActivity.class, null);
         assertTrue(guide.isFinishing());
         Activity splash = follow(guide);
         assertTrue(splash instanceof SplashActivity);
@@ -103,7 +99,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void mainUploadsTheDeviceToken() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = start(MainActivity.class, null);
         String token = PushAgent.getInstance(main).getRegistrationId();
         List<JSONObject> tokens = server.store.table("device_tokens");
         waitFor(() -> !tokens.isEmpty());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.activity.LoginActivity;
 import com.base.loginmodel.interceptor.LoginInterceptor;
 import com.base.loginmodel.util.EventMessage;
@@ -34,8 +32,6 @@ import com.ypy.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +61,16 @@ public class MessageTabTest extends ServerTest {
 
     @Test
     public void listsFixedRowsThenConversationsWithMessagesNewestFirstAndPostsUnreadCount() {
-        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "current_user_data", new User());
+        SharedPrefsUtil.put(app, "current_user_data", new User());
         CommonUtils.handleLoginMessage("me");
         EMClient.getInstance().chatManager().getConversation("nobody", EMConversation.EMConversationType.Chat, true);
         receive("u1", "早", 1000);
         receive("u2", "在吗", 2000);
         receive("u2", "钱包找到了", 3000);
-        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "u2_user_nickname", "小明");
+        SharedPrefsUtil.put(app, "u2_user_nickname", "小明");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ListView list = showMessageTab(host);
+        FragmentActivity host = host(new MessageFragment());
+        ListView list = host.findViewById(R.id.message_conversation_list);
         assertEquals(4, list.getCount());
         assertTrue(text(list, 0, R.id.conversation_system_name).endsWith("时报"));
         assertEquals("系统消息", text(list, 1, R.id.conversation_system_name));
@@ -85,54 +81,46 @@ public class MessageTabTest extends ServerTest {
         assertEquals("u1", text(list, 3, R.id.name));
         assertEquals("[3]", badgeCounts.toString());
 
-        click(list, 0);
-        Intent news = shadowOf(host).getNextStartedActivity();
-        assertEquals(AnnouncementActivity.class.getName(), news.getComponent().getClassName());
+        pick(list, 0);
+        Intent news = started(host, AnnouncementActivity.class);
         assertFalse(news.getBooleanExtra("announcement", true));
-        click(list, 1);
+        pick(list, 1);
         assertEquals(true, shadowOf(host).getNextStartedActivity().getBooleanExtra("announcement", false));
-        click(list, 2);
-        Intent chat = shadowOf(host).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("u2", chat.getStringExtra("username"));
+        pick(list, 2);
+        assertEquals("u2", started(host, ChatActivity.class).getStringExtra("username"));
     }
 
     @Test
     public void withNobodyLoggedInOnlyTheFixedRowsShow() {
         CommonUtils.handleLoginMessage("me");
         receive("u1", "早", 1000);
-        ListView list = showMessageTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ListView list = messageTab();
         assertEquals(2, list.getCount());
     }
 
     @Test
     public void chatOpenedThroughLoginSignsInToChatAndSendsIntoTheConversation() {
-        JSONObject user = new JSONObject();
-        user.put("id", server.store.nextId());
-        user.put("mobile", "13800138000");
-        user.put("user_pwd", "secret1");
-        server.store.users.put(user.getString("id"), user);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        user("13800138000");
+        FragmentActivity host = start(FragmentActivity.class, null);
         Bundle extras = new Bundle();
         extras.putString("username", "u7");
         LoginInterceptor.intercept(host, ChatActivity.class.getName(), extras);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        ((TextView) login.findViewById(R.id.login_username_edit)).setText("13800138000");
-        ((TextView) login.findViewById(R.id.login_password_edit)).setText("secret1");
-        login.findViewById(R.id.login_button).performClick();
+        LoginActivity login = start(LoginActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        type(login, R.id.login_username_edit, "13800138000");
+        type(login, R.id.login_password_edit, "secret1");
+        click(login, R.id.login_button);
         waitFor(login::isFinishing);
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ChatActivity chat = start(ChatActivity.class, shadowOf(login).getNextStartedActivity());
         assertEquals("13800138000", EMClient.getInstance().getCurrentUser());
         assertEquals(chat.getResources().getColor(R.color.app_default_color), chat.getWindow().getStatusBarColor());
-        ((TextView) chat.findViewById(R.id.ease_chat_input)).setText("你好");
+        type(chat, R.id.ease_chat_input, "你好");
         chat.findViewById(R.id.ease_chat_send).performClick();
         EMMessage sent = EMClient.getInstance().chatManager().getAllConversations().get("u7").getLastMessage();
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
         assertEquals("13800138000", sent.getFrom());
 
-        ListView list = showMessageTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ListView list = messageTab();
         assertEquals("u7", text(list, 2, R.id.name));
         assertEquals("你好", text(list, 2, R.id.message));
     }
@@ -145,17 +133,12 @@ public class MessageTabTest extends ServerTest {
         EMClient.getInstance().chatManager().saveMessage(message);
     }
 
-    private static ListView showMessageTab(FragmentActivity host) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
-        return (ListView) host.findViewById(R.id.message_conversation_list);
+    private static ListView messageTab() {
+        return host(new MessageFragment()).findViewById(R.id.message_conversation_list);
     }
 
     private static String text(ListView list, int position, int id) {
         TextView view = (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
-    }
-
-    private static void click(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 }

@@ -10,12 +10,13 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.base.dialogmodel.SharePopup;
 import com.base.loginmodel.activity.LoginActivity;
 import com.lorlano.R;
+import com.lorlano.ServerTest;
 import com.lorlano.mine.activity.AboutActivity;
 import com.lorlano.mine.activity.SettingsActivity;
-import com.lorlano.mine.activity.UserCenterActivity;
 import com.lorlano.mine.activity.UserInfoActivity;
 import com.lorlano.mine.fragment.MineFragment;
 import com.tsy.sdk.myokhttp.bean.User;
@@ -24,20 +25,19 @@ import com.utilmodule.SharedPrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The mine tab, settings and about. */
-public class MineTabTest extends MineTestBase {
+public class MineTabTest extends ServerTest {
 
     @Before
     public void servicePhone() {
-        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "kf_phone", "400-000-0000");
+        SharedPrefsUtil.put(app, "kf_phone", "400-000-0000");
     }
 
     @Test
     public void loggedInTabShowsTheUserAndItsMenuRowsOpenTheirScreens() {
-        com.alibaba.fastjson.JSONObject me = signIn("小王");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
         me.put("headimg", "http://localhost/a.png");
         MineFragment tab = new MineFragment();
         FragmentActivity host = host(tab);
@@ -52,15 +52,15 @@ public class MineTabTest extends MineTestBase {
         String[] screens = {"com.lorlano.release.activity.MyReleaseActivity",
                 "com.lorlano.mine.activity.MyTransactActivity", "com.lorlano.wallet.activity.MyWalletActivity"};
         for (int i = 0; i < rows.length; i++) {
-            clickRow(menu, rows[i], 0);
-            assertEquals(screens[i], next(host).getComponent().getClassName());
+            click(row(menu, rows[i]));
+            assertEquals(screens[i], shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
-        clickRow(menu, "帮助", 0);
+        click(row(menu, "帮助"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("联系电话:400-000-0000"));
         tab.getView().findViewById(R.id.actionbar_right).performClick();
-        assertEquals(SettingsActivity.class.getName(), next(host).getComponent().getClassName());
+        started(host, SettingsActivity.class);
         tab.getView().findViewById(R.id.mine_user_avatar_img).performClick();
-        assertEquals(me.getString("id"), next(host).getStringExtra("user_id"));
+        assertEquals(me.getString("id"), shadowOf(host).getNextStartedActivity().getStringExtra("user_id"));
     }
 
     @Test
@@ -70,8 +70,8 @@ public class MineTabTest extends MineTestBase {
         waitFor(() -> text(tab.getView(), R.id.mine_user_name_text).equals("未登录"));
         assertNull(SharedPrefsUtil.getObject(host, "current_user_data"));
         tab.getView().findViewById(R.id.mine_user_avatar_img).performClick();
-        assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
-        clickRow(tab.getView().findViewById(R.id.mine_user_info_recyclerview), "我的钱包", 0);
+        started(host, LoginActivity.class);
+        click(row(tab.getView().findViewById(R.id.mine_user_info_recyclerview), "我的钱包"));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
@@ -79,15 +79,15 @@ public class MineTabTest extends MineTestBase {
     public void settingsRowsOpenProfileAboutShareAndClearTheCache() throws Exception {
         SettingsActivity settings = start(SettingsActivity.class, null);
         ViewGroup rows = settings.findViewById(R.id.settings_recyclerView);
-        clickRow(rows, "账号资料", 0);
-        assertEquals(UserInfoActivity.class.getName(), next(settings).getComponent().getClassName());
-        clickRow(rows, "关于我们", 0);
-        assertEquals(AboutActivity.class.getName(), next(settings).getComponent().getClassName());
-        clickRow(rows, "分享给好友", 0);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopup);
+        click(row(rows, "账号资料"));
+        started(settings, UserInfoActivity.class);
+        click(row(rows, "关于我们"));
+        started(settings, AboutActivity.class);
+        click(row(rows, "分享给好友"));
+        assertTrue(shadowOf(app).getLatestPopupWindow() instanceof SharePopup);
         CacheUtil.init(settings);
         CacheUtil.put("news", "x");
-        clickRow(rows, "清除缓存", 0);
+        click(row(rows, "清除缓存"));
         assertTrue(CacheUtil.hasCache("news"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_p).performClick();
         assertFalse(CacheUtil.hasCache("news"));
@@ -95,8 +95,8 @@ public class MineTabTest extends MineTestBase {
 
     @Test
     public void logoutSignsOutClearsTheSavedUsersAndTheTabShowsLoggedOut() {
-        signIn("小王");
-        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "current_other_login_user_data", new User());
+        signIn(user("13800000001", "user_name", "小王"));
+        SharedPrefsUtil.put(app, "current_other_login_user_data", new User());
         SettingsActivity settings = start(SettingsActivity.class, null);
         settings.findViewById(R.id.logout).performClick();
         waitFor(settings::isFinishing);
@@ -111,6 +111,6 @@ public class MineTabTest extends MineTestBase {
     @Test
     public void aboutShowsTheServicePhone() {
         Activity about = start(AboutActivity.class, null);
-        assertEquals("400-000-0000", text(about.getWindow().getDecorView(), R.id.kefu_tel));
+        assertEquals("400-000-0000", text(about, R.id.kefu_tel));
     }
 }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.R;
+import com.lorlano.ServerTest;
 import com.lorlano.mine.activity.AuthenticationActivity;
 import com.lorlano.mine.activity.SetUserNickActivity;
 import com.lorlano.mine.activity.UserInfoActivity;
 import com.utilmodule.SharedPrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,61 +27,61 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /** Editing the profile, and the certification screen. */
-public class ProfileTest extends MineTestBase {
+public class ProfileTest extends ServerTest {
 
     @Test
     public void profileRowsComeFromTheServerAndAvatarNicknameAndAddressAreSaved() throws Exception {
         gallery();
-        JSONObject me = signIn("小王");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
         me.put("user_sex", "0");
         for (String[] pref : new String[][]{{"app_location_provice", "浙江省"}, {"app_location_city", "杭州市"}, {"app_location_district", "西湖区"}}) {
-            SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), pref[0], pref[1]);
+            SharedPrefsUtil.put(app, pref[0], pref[1]);
         }
         UserInfoActivity profile = start(UserInfoActivity.class, null);
         ViewGroup rows = profile.findViewById(R.id.user_info_recyclerview);
         waitFor(() -> "男".equals(content(rows, "性别")));
         assertEquals("小王", content(rows, "昵称"));
 
-        clickRow(rows, "头像", 0);
-        clickInPopup(R.id.pop_photo_album);
+        click(row(rows, "头像"));
+        click(popup(R.id.pop_photo_album));
         waitFor(() -> !me.getString("headimg").isEmpty());
         assertTrue(me.getString("headimg").startsWith(server.store.filesUrl));
         waitFor(() -> me.getString("headimg").equals(avatar(rows).getTag(R.id.image_loader_url)));
 
-        clickRow(rows, "昵称", 0);
-        Intent toNick = next(profile);
+        click(row(rows, "昵称"));
+        Intent toNick = shadowOf(profile).getNextStartedActivity();
         assertEquals("小王", toNick.getStringExtra("nickname"));
         SetUserNickActivity nick = start(SetUserNickActivity.class, toNick);
-        ((TextView) nick.findViewById(R.id.user_nick_edti)).setText("老王");
+        type(nick, R.id.user_nick_edti, "老王");
         click(nick.findViewById(R.id.user_nick_commit));
         waitFor(nick::isFinishing);
         assertEquals("老王", me.getString("user_name"));
         assertEquals("老王", content(rows, "昵称"));
 
-        clickRow(rows, "所在地", 0);
-        clickInPopup(R.id.city_picker_confirm);
+        click(row(rows, "所在地"));
+        click(popup(R.id.city_picker_confirm));
         waitFor(() -> "浙江省-杭州市-西湖区".equals(content(rows, "所在地")));
         assertEquals("浙江省-杭州市-西湖区", me.getString("address"));
 
         click(profile.findViewById(R.id.user_info_authent));
-        assertEquals(AuthenticationActivity.class.getName(), next(profile).getComponent().getClassName());
+        started(profile, AuthenticationActivity.class);
     }
 
     @Test
     public void sexIsSentAsItsIndexAndBirthdayAsEpochSeconds() throws Exception {
-        JSONObject me = signIn("小王");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
         UserInfoActivity profile = start(UserInfoActivity.class, null);
         ViewGroup rows = profile.findViewById(R.id.user_info_recyclerview);
         waitFor(() -> "小王".equals(content(rows, "昵称")));
         for (int sex = 1; sex >= 0; sex--) {
-            clickRow(rows, "性别", 0);
+            click(row(rows, "性别"));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(sex);
             String shown = sex == 0 ? "男" : "女";
             waitFor(() -> shown.equals(content(rows, "性别")));
             assertEquals(String.valueOf(sex), me.getString("user_sex"));
         }
 
-        clickRow(rows, "生日", 0);
+        click(row(rows, "生日"));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView years = picker.findViewById(R.id.time_picker_year);
         years.performItemClick(null, 2000 - (Calendar.getInstance().get(Calendar.YEAR) - 100), 0);
@@ -101,10 +101,10 @@ public class ProfileTest extends MineTestBase {
         gallery();
         AuthenticationActivity certify = start(AuthenticationActivity.class, null);
         click(certify.findViewById(R.id.authentication_activity_frontage_image_layout));
-        clickInPopup(R.id.pop_photo_album);
+        click(popup(R.id.pop_photo_album));
         assertTrue(((String) certify.findViewById(R.id.frontage_image).getTag(R.id.image_loader_url)).endsWith("a.png"));
         click(certify.findViewById(R.id.authentication_activity_opposite_image_layout));
-        clickInPopup(R.id.pop_photo_graph);
+        click(popup(R.id.pop_photo_graph));
         assertTrue(((String) certify.findViewById(R.id.opposite_image).getTag(R.id.image_loader_url)).contains("IMG_"));
     }
 

@@ -2,18 +2,16 @@ package com.lorlano.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.R;
-import com.lorlano.classify.bean.Classify;
+import com.lorlano.ServerTest;
 import com.lorlano.main.activity.NoticeActivity;
 import com.lorlano.mine.activity.EvaluateActivity;
 import com.lorlano.mine.activity.MyTransactActivity;
@@ -24,25 +22,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-@Config(qualifiers = "h1600dp")
 /** My transactions, evaluating one, and a user's centre with the evaluations received. */
-public class TransactTest extends MineTestBase {
+@Config(qualifiers = "h1600dp")
+public class TransactTest extends ServerTest {
 
     @Test
     public void transactionsShowEachExchangeWithItsNoticeAndActionsAndPage() {
-        Classify wallets = new Classify();
-        wallets.setId("2");
-        wallets.setName("钱包");
-        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "classify_data_list", new ArrayList<>(Arrays.asList(wallets)));
-        SharedPrefsUtil.put(RuntimeEnvironment.getApplication(), "kf_phone", "400-000-0000");
-        JSONObject me = signIn("小王");
-        JSONObject other = addUser("小李");
+        categories();
+        SharedPrefsUtil.put(app, "kf_phone", "400-000-0000");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
+        JSONObject other = user("13800000002", "user_name", "小李");
         JSONObject wallet = notice(me, "黑色钱包");
         JSONObject got = order(wallet, me, other, "2");
         for (int i = 0; i < 11; i++) order(notice(other, "雨伞" + i), other, me, "1");
@@ -54,22 +48,18 @@ public class TransactTest extends MineTestBase {
         assertEquals(Arrays.asList("黑色钱包", "￥200.00", "钱包",
                 wallet.getString("address"), "2024-05-01 10:00", "待评价", "评价", "更多"), texts(row(getBack, "黑色钱包"), 0).subList(1, 9));
 
-        clickRow(getBack, "黑色钱包", 0);
-        assertEquals(wallet.getString("id"), next(screen).getStringExtra("notice_id"));
-        clickRow(getBack, "黑色钱包", R.id.evaluate_button);
-        Intent evaluate = next(screen);
-        assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
-        assertEquals(got.getString("id"), evaluate.getStringExtra("order_id"));
-        clickRow(getBack, "黑色钱包", R.id.more_button);
-        clickInPopup(R.id.help);
+        click(row(getBack, "黑色钱包"));
+        assertEquals(wallet.getString("id"), started(screen, NoticeActivity.class).getStringExtra("notice_id"));
+        click(row(getBack, "黑色钱包").findViewById(R.id.evaluate_button));
+        assertEquals(got.getString("id"), started(screen, EvaluateActivity.class).getStringExtra("order_id"));
+        click(row(getBack, "黑色钱包").findViewById(R.id.more_button));
+        click(popup(R.id.help));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("联系电话:400-000-0000"));
 
         ((ViewPager) screen.findViewById(R.id.my_transact_activity_viewpager)).setCurrentItem(1);
         RecyclerView giveBack = screen.findViewById(R.id.giveback_fragment_recyclerview);
         waitFor(() -> giveBack.getAdapter().getItemCount() == 10 + 2);
-        giveBack.scrollToPosition(giveBack.getAdapter().getItemCount() - 1);
-        waitFor(() -> true);
-        giveBack.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(giveBack);
         waitFor(() -> giveBack.getAdapter().getItemCount() == 11 + 2);
         controller.pause().resume();
         waitFor(() -> giveBack.getAdapter().getItemCount() == 10 + 2);
@@ -78,19 +68,19 @@ public class TransactTest extends MineTestBase {
     @Test
     public void evaluateBadWithTheKeptPhotoThenTheOrderShowsEvaluated() throws Exception {
         gallery();
-        JSONObject me = signIn("小王");
-        JSONObject other = addUser("小李");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
+        JSONObject other = user("13800000002", "user_name", "小李");
         JSONObject got = order(notice(me, "黑色钱包"), me, other, "2");
         EvaluateActivity evaluate = start(EvaluateActivity.class, new Intent().putExtra("order_id", got.getString("id")));
         ViewGroup photos = evaluate.findViewById(R.id.evaluate_activity_upload_recyclerView);
         click(photos.getChildAt(0));
-        clickInPopup(R.id.pop_photo_album);
+        click(popup(R.id.pop_photo_album));
         waitFor(() -> photos.getChildCount() == 3);
-        java.util.List<JSONObject> pictures = server.store.table("pictures");
+        List<JSONObject> pictures = server.store.table("pictures");
         assertEquals(2, pictures.size());
         click(photos.getChildAt(1).findViewById(R.id.upload_delete));
         click(evaluate.findViewById(R.id.bad_assess_layout));
-        ((TextView) evaluate.findViewById(R.id.evaluate_activity_content)).setText("联系很及时");
+        type(evaluate, R.id.evaluate_activity_content, "联系很及时");
         click(evaluate.findViewById(R.id.evaluate_button));
         waitFor(evaluate::isFinishing);
         JSONObject comment = server.store.table("comments").get(0);
@@ -107,8 +97,8 @@ public class TransactTest extends MineTestBase {
 
     @Test
     public void onlyAFinishedUnevaluatedExchangeOffersEvaluation() {
-        JSONObject me = signIn("小王");
-        JSONObject other = addUser("小李");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
+        JSONObject other = user("13800000002", "user_name", "小李");
         String[][] cases = {{"1", "待确认"}, {"2", "待评价"}, {"0", "已关闭"}, {"2", "已评价"}};
         for (String[] c : cases) order(notice(me, c[1]), me, other, c[0]);
         comment(server.store.table("orders").get(3), me, other, 1);
@@ -123,8 +113,8 @@ public class TransactTest extends MineTestBase {
 
     @Test
     public void userCentreShowsTheUserAndCountsTheGoodAndBadEvaluationsReceived() {
-        JSONObject me = signIn("小王");
-        JSONObject other = addUser("小李");
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
+        JSONObject other = user("13800000002", "user_name", "小李");
         other.put("address", "浙江省-杭州市-西湖区");
         int[] points = {1, 0, 1};
         for (int point : points) comment(order(notice(me, "钱包"), me, other, "2"), me, other, point);
@@ -140,9 +130,7 @@ public class TransactTest extends MineTestBase {
         waitFor(() -> texts(posted, R.id.mygoods_item_content).equals(Arrays.asList("雨伞")));
         assertEquals(View.GONE, row(posted, "雨伞").findViewById(R.id.delete_button).getVisibility());
         row(posted, "雨伞").performClick();
-        Intent opened = shadowOf(centre).getNextStartedActivity();
-        assertEquals(NoticeActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(umbrella.getString("id"), opened.getStringExtra("notice_id"));
+        assertEquals(umbrella.getString("id"), started(centre, NoticeActivity.class).getStringExtra("notice_id"));
     }
 
     private JSONObject notice(JSONObject owner, String name) {

@@ -1,7 +1,5 @@
 package com.lorlano.release;
 
-import static com.lorlano.release.PostTest.tap;
-import static com.lorlano.release.PostTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.lorlano.AppStart;
 import com.lorlano.R;
 import com.lorlano.mine.activity.MyTransactActivity;
 import com.lorlano.release.activity.PayActivity;
@@ -26,7 +22,6 @@ import com.tsy.sdk.myokhttp.bean.PageModel;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -61,26 +56,26 @@ public class PayTest extends ReleaseBase {
         notice.put("escrow", BigDecimal.ZERO);
         notice.put("pay_status", "0");
         Intent intent = new Intent().putExtra("release_info", check(notice)).putExtra("buy_type", 0);
-        return Robolectric.buildActivity(ReleasePayActivity.class, intent).setup().get();
+        return start(ReleasePayActivity.class, intent);
     }
 
     @Test
     public void postALostNoticeWithRewardAndPayWithBalance() {
-        Activity form = Robolectric.buildActivity(ReleaseInfoActivity.class, new Intent().putExtra("buy_type", 0)).setup().get();
-        tap(form.findViewById(R.id.release_info_activity_goods_type_layout));
-        PostTest.pick(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
-        ((EditText) form.findViewById(R.id.relase_info_activity_content)).setText("丢了身份证");
-        ((EditText) form.findViewById(R.id.release_info_activity_price)).setText("20");
-        tap(form.findViewById(R.id.relase_info_button));
+        Activity form = start(ReleaseInfoActivity.class, new Intent().putExtra("buy_type", 0));
+        click(form, R.id.release_info_activity_goods_type_layout);
+        pick(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
+        type(form, R.id.relase_info_activity_content, "丢了身份证");
+        type(form, R.id.release_info_activity_price, "20");
+        click(form, R.id.relase_info_button);
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         JSONObject notice = server.store.table("notices").get(0);
         assertEquals("0", notice.getString("pay_status"));
 
-        Activity pay = AppStart.follow(form);
+        Activity pay = follow(form);
         assertEquals("丢了身份证|￥20.00|￥0.00|￥20.00", String.join("|", text(pay, R.id.release_pay_activity_name),
                 text(pay, R.id.release_activity_reward), text(pay, R.id.release_activity_redpackage), text(pay, R.id.pay_activity_total_price)));
-        tap(pay.findViewById(R.id.pay_balance_payment_layout));
-        tap(pay.findViewById(R.id.pay_button));
+        click(pay, R.id.pay_balance_payment_layout);
+        click(pay, R.id.pay_button);
         waitFor(pay::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("1|20.00|30.00", notice.getString("pay_status") + "|" + notice.get("escrow") + "|" + me.get("money"));
@@ -90,8 +85,8 @@ public class PayTest extends ReleaseBase {
     public void balanceTooLowIsRefused() {
         me.put("money", new BigDecimal("5.00"));
         ReleasePayActivity pay = payScreen("20");
-        tap(pay.findViewById(R.id.pay_balance_payment_layout));
-        tap(pay.findViewById(R.id.pay_button));
+        click(pay, R.id.pay_balance_payment_layout);
+        click(pay, R.id.pay_button);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertTrue(server.store.table("orders").isEmpty());
@@ -101,7 +96,7 @@ public class PayTest extends ReleaseBase {
     @Test
     public void alipayUnpaidLeavesTheOrderUnpaidUntilPaid() {
         ReleasePayActivity pay = payScreen("20");
-        tap(pay.findViewById(R.id.pay_button));
+        click(pay, R.id.pay_button);
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = server.store.table("orders").get(0);
         JSONObject notice = server.store.table("notices").get(0);
@@ -110,7 +105,7 @@ public class PayTest extends ReleaseBase {
 
         PayTask.testPaid = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(pay.findViewById(R.id.pay_button));
+        click(pay, R.id.pay_button);
         waitFor(pay::isFinishing);
         assertEquals("1|1|20.00", server.store.table("orders").get(1).getString("pay_status") + "|" + notice.getString("pay_status")
                 + "|" + notice.get("escrow"));
@@ -120,20 +115,20 @@ public class PayTest extends ReleaseBase {
     /** PayActivity as a found notice's pay button opens it. */
     private PayActivity claim(JSONObject notice) {
         Intent intent = new Intent().putExtra("release_info", check(notice)).putExtra("buy_type", "1").putExtra("money", 15f);
-        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        return start(PayActivity.class, intent);
     }
 
     @Test
     public void payToGetAnItemBackWithBalance() {
-        JSONObject finder = user("13800000002", "0");
+        JSONObject finder = user("13800000002");
         JSONObject notice = notice(finder, "1", "捡到一把钥匙", "15");
         PayActivity pay = claim(notice);
         assertEquals("捡到一把钥匙|￥15.00|￥15.00|钱包", String.join("|", text(pay, R.id.pay_activity_user_name),
                 text(pay, R.id.pay_activity_price), text(pay, R.id.pay_activity_total_price), text(pay, R.id.pay_activity_type)));
-        tap(pay.findViewById(R.id.pay_balance_payment_layout));
-        tap(pay.findViewById(R.id.pay_button));
+        click(pay, R.id.pay_balance_payment_layout);
+        click(pay, R.id.pay_button);
         waitFor(pay::isFinishing);
-        assertEquals(MyTransactActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        started(pay, MyTransactActivity.class);
         JSONObject order = server.store.table("orders").get(0);
         assertEquals("1|1|15.00|35.00", notice.getString("order_status") + "|" + order.getString("order_status") + "|"
                 + order.get("money") + "|" + me.get("money"));
@@ -142,10 +137,10 @@ public class PayTest extends ReleaseBase {
 
     @Test
     public void paymentIsChosenByItsIconAndWechatAnswersUnpaid() {
-        JSONObject notice = notice(user("13800000002", "0"), "1", "捡到一把钥匙", "15");
+        JSONObject notice = notice(user("13800000002"), "1", "捡到一把钥匙", "15");
         PayActivity pay = claim(notice);
-        tap(pay.findViewById(R.id.pay_wechat_payment_image));
-        tap(pay.findViewById(R.id.pay_button));
+        click(pay, R.id.pay_wechat_payment_image);
+        click(pay, R.id.pay_button);
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = server.store.table("orders").get(0);
         assertEquals("20|0|0", order.getString("payment") + "|" + order.getString("pay_status") + "|" + notice.getString("order_status"));

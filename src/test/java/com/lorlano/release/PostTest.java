@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.util.EventMessage;
-import com.lorlano.AppStart;
 import com.lorlano.R;
 import com.lorlano.city.activity.SelectAddressActivity;
 import com.lorlano.main.activity.MainActivity;
@@ -28,16 +25,11 @@ import com.utilmodule.SharedPrefsUtil;
 import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,8 +38,6 @@ import java.util.List;
 /** Posting a notice: the form, its pickers and photos, the server's checks, editing. */
 public class PostTest extends ReleaseBase {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private final List<String> events = new ArrayList<>();
 
     public void onEventMainThread(EventMessage event) {
@@ -57,26 +47,11 @@ public class PostTest extends ReleaseBase {
     @After
     public void quiet() {
         EventBus.getDefault().unregister(this);
-        System.clearProperty("galleryfinal.dir");
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's clicks wait for it between taps). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void pick(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Clicks the grid's cell at the position (0: the add tile) or, with delete, its delete button. */
-    static void tapPhoto(RecyclerView grid, int position, boolean delete) {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void tapPhoto(RecyclerView grid, int position, boolean delete) {
+        idle();
         View cell = grid.getLayoutManager().findViewByPosition(position);
         (delete ? cell.findViewById(R.id.upload_delete) : cell).performClick();
     }
@@ -84,39 +59,34 @@ public class PostTest extends ReleaseBase {
     @Test
     public void postFoundNoticeFromReleaseActivity() throws Exception {
         EventBus.getDefault().register(this);
-        for (String name : new String[]{"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(folder.getRoot(), name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        System.setProperty("galleryfinal.dir", folder.getRoot().getPath());
+        gallery();
         SharedPrefsUtil.put(app, "app_frequently_location", new ArrayList<>(Arrays.asList("天一广场")));
-        ReleaseActivity start = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
-        tap(start.findViewById(R.id.release_activity_receive_button));
-        ReleaseInfoActivity form = (ReleaseInfoActivity) AppStart.follow(start);
+        ReleaseActivity release = start(ReleaseActivity.class, null);
+        click(release, R.id.release_activity_receive_button);
+        ReleaseInfoActivity form = (ReleaseInfoActivity) follow(release);
         assertEquals("拾到时间", text(form, R.id.release_info_activity_lost_time_text));
 
-        tap(form.findViewById(R.id.release_info_activity_lost_times_layout));
+        click(form, R.id.release_info_activity_lost_times_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.time_picker_confirm).performClick();
-        tap(form.findViewById(R.id.release_info_activity_goods_type_layout));
+        click(form, R.id.release_info_activity_goods_type_layout);
         pick(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
-        tap(form.findViewById(R.id.release_info_activity_position_layout));
+        click(form, R.id.release_info_activity_position_layout);
         View city = shadowOf(app).getLatestPopupWindow().getContentView();
         pick((ListView) city.findViewById(R.id.city_picker_province), 3);
         pick((ListView) city.findViewById(R.id.city_picker_city), 1);
         pick((ListView) city.findViewById(R.id.city_picker_district), 1);
         city.findViewById(R.id.city_picker_confirm).performClick();
-        tap(form.findViewById(R.id.search_activity_detailed_address));
-        SelectAddressActivity select = (SelectAddressActivity) AppStart.follow(form);
+        click(form, R.id.search_activity_detailed_address);
+        SelectAddressActivity select = (SelectAddressActivity) follow(form);
         tapPhoto(select.findViewById(R.id.select_address_activity_frequently_recyclerview), 0, false);
-        ((EditText) form.findViewById(R.id.relase_info_activity_content)).setText("捡到一个蓝色钱包");
+        type(form, R.id.relase_info_activity_content, "捡到一个蓝色钱包");
 
         RecyclerView grid = form.findViewById(R.id.release_info_upload);
         tapPhoto(grid, 0, false);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_photo_album).performClick();
+        popup(R.id.pop_photo_album).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         tapPhoto(grid, 1, true);
-        tap(form.findViewById(R.id.relase_info_button));
+        click(form, R.id.relase_info_button);
         waitFor(() -> form.isFinishing() && server.store.table("orders").size() == 1);
 
         JSONObject notice = server.store.table("notices").get(0);
@@ -133,18 +103,18 @@ public class PostTest extends ReleaseBase {
 
     @Test
     public void redPacketIsSetAndExplained() {
-        ReleaseInfoActivity form = Robolectric.buildActivity(ReleaseInfoActivity.class).setup().get();
-        tap(form.findViewById(R.id.relase_info_activity_money_layout));
+        ReleaseInfoActivity form = start(ReleaseInfoActivity.class, null);
+        click(form, R.id.relase_info_activity_money_layout);
         Intent asked = shadowOf(form).peekNextStartedActivityForResult().intent;
-        MoneyPackageActivity packet = (MoneyPackageActivity) AppStart.follow(form);
-        tap(packet.findViewById(R.id.money_package_share));
-        Activity explained = AppStart.follow(packet);
-        tap(explained.findViewById(R.id.money_package_des_button));
+        MoneyPackageActivity packet = (MoneyPackageActivity) follow(form);
+        click(packet, R.id.money_package_share);
+        Activity explained = follow(packet);
+        click(explained, R.id.money_package_des_button);
         assertTrue(explained.isFinishing());
 
-        ((EditText) packet.findViewById(R.id.mmoney_package_price)).setText("0.035");
-        ((EditText) packet.findViewById(R.id.mmoney_package_num)).setText("3");
-        tap(packet.findViewById(R.id.money_package_button));
+        type(packet, R.id.mmoney_package_price, "0.035");
+        type(packet, R.id.mmoney_package_num, "3");
+        click(packet, R.id.money_package_button);
         assertEquals(199, shadowOf(packet).getResultCode());
         Intent result = shadowOf(packet).getResultIntent();
         assertEquals("0.03 3", result.getStringExtra("ecv_money") + " " + result.getStringExtra("ecv_total_limit"));
@@ -154,31 +124,31 @@ public class PostTest extends ReleaseBase {
 
     @Test
     public void redPacketLimits() {
-        MoneyPackageActivity packet = Robolectric.buildActivity(MoneyPackageActivity.class).setup().get();
+        MoneyPackageActivity packet = start(MoneyPackageActivity.class, null);
         EditText price = packet.findViewById(R.id.mmoney_package_price);
         EditText count = packet.findViewById(R.id.mmoney_package_num);
         String[][] cases = {{"", "", "红包金额不能为空"}, {"0.02", "", "红包数量不能为空"}, {"0.02", "3", "每个红包金额不能少于0.01元"}};
         for (String[] c : cases) {
             price.setText(c[0]);
             count.setText(c[1]);
-            tap(packet.findViewById(R.id.money_package_button));
+            click(packet, R.id.money_package_button);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(packet.isFinishing());
         price.setText("0.01");
         count.setText("1");
-        tap(packet.findViewById(R.id.money_package_button));
+        click(packet, R.id.money_package_button);
         assertTrue(packet.isFinishing());
     }
 
     @Test
     public void serverRefusesANoticeWithoutContentOrCategory() {
-        ReleaseInfoActivity form = Robolectric.buildActivity(ReleaseInfoActivity.class).setup().get();
-        tap(form.findViewById(R.id.relase_info_button));
+        ReleaseInfoActivity form = start(ReleaseInfoActivity.class, null);
+        click(form, R.id.relase_info_button);
         waitFor(() -> "请填写物品描述".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) form.findViewById(R.id.relase_info_activity_content)).setText("丢了钥匙");
+        type(form, R.id.relase_info_activity_content, "丢了钥匙");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(form.findViewById(R.id.relase_info_button));
+        click(form, R.id.relase_info_button);
         waitFor(() -> "请选择物品类型".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertTrue(server.store.table("notices").isEmpty());
@@ -186,10 +156,10 @@ public class PostTest extends ReleaseBase {
 
     @Test
     public void releaseTabShowsTheTypeDialog() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         main.tabHost.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(AppStart.texts(main.tabHost, 0).contains("发布类型"));
+        assertTrue(texts(main.tabHost, 0).contains("发布类型"));
     }
 }

@@ -1,7 +1,5 @@
 package com.lorlano.search;
 
-import static com.lorlano.AppStart.follow;
-import static com.lorlano.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,8 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,11 +33,8 @@ import com.lorlano.search.activity.SearchResultActivity;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.SharedPrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -56,13 +47,7 @@ import java.util.List;
 @Config(qualifiers = "h1600dp")
 public class SearchTest extends ServerTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
     private String walletId;
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("baidu.location");
-    }
 
     /**
      * Three notices: a certified owner's lost wallet in Beijing, a found key ring in Beijing, a lost wallet in Shanghai;
@@ -80,7 +65,8 @@ public class SearchTest extends ServerTest {
             classifies.add(classify);
         }
         SharedPrefsUtil.put(app, "classify_data_list", classifies);
-        String vip = user("小李", "1"), plain = user("小王", "0");
+        String vip = user("13800000001", "user_name", "小李", "isvip", "1").getString("id");
+        String plain = user("13800000002", "user_name", "小王", "isvip", "0").getString("id");
         walletId = notice(vip, "0", "2", "黑色钱包", 200, "朝阳区建国路", "110100 110100 110105", "39.91 116.46", "05-01");
         notice(plain, "1", "4", "一串钥匙", 0, "海淀区中关村", "110100 110100 110108", "39.98 116.31", "05-03");
         notice(plain, "0", "2", "棕色钱包", 150, "黄浦区中山东一路", "310100 310100 310101", "31.19 121.44", "05-02");
@@ -89,52 +75,22 @@ public class SearchTest extends ServerTest {
         server.store.table("notices").get(0).put("images", new JSONArray(Arrays.asList(photo)));
     }
 
-    private String user(String name, String isvip) {
-        JSONObject user = new JSONObject();
-        user.put("id", server.store.nextId());
-        user.put("user_name", name);
-        user.put("isvip", isvip);
-        server.store.users.put(user.getString("id"), user);
-        return user.getString("id");
-    }
-
     private String notice(String owner, String buyType, String cateId, String name, int money, String address, String regions, String latLng, String day) {
-        JSONObject n = new JSONObject();
         String[] r = regions.split(" "), p = latLng.split(" ");
-        n.put("id", server.store.nextId());
-        n.fluentPut("user_id", owner).fluentPut("buy_type", buyType).fluentPut("cate_id", cateId).fluentPut("name", name);
-        n.fluentPut("return_money", money).fluentPut("address", address).fluentPut("order_status", "0");
-        n.fluentPut("province", r[0]).fluentPut("city", r[1]).fluentPut("county", r[2]).fluentPut("latitude", p[0]).fluentPut("longitude", p[1]);
-        n.fluentPut("create_time", "2024-" + day + " 10:00").fluentPut("begin_time", "2024-" + day);
-        server.store.table("notices").add(n);
-        return n.getString("id");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a view of the screen; idling lets the next bound click through. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void pick(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return record("notices", "user_id", owner, "buy_type", buyType, "cate_id", cateId, "name", name, "return_money", money,
+                "address", address, "order_status", "0", "province", r[0], "city", r[1], "county", r[2], "latitude", p[0],
+                "longitude", p[1], "create_time", "2024-" + day + " 10:00", "begin_time", "2024-" + day).getString("id");
     }
 
     private SearchActivity search(String keyword) {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.search_activity_searchview)).setText(keyword);
+        SearchActivity activity = start(SearchActivity.class, null);
+        type(activity, R.id.search_activity_searchview, keyword);
         return activity;
     }
 
     @SuppressWarnings("unchecked")
     private static HashMap<String, Object> startedSearch(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
-        return (HashMap<String, Object>) intent.getSerializableExtra("search_params");
+        return (HashMap<String, Object>) started(activity, SearchResultActivity.class).getSerializableExtra("search_params");
     }
 
     private static List<String> historyRows(Activity activity) {
@@ -150,7 +106,7 @@ public class SearchTest extends ServerTest {
 
     @Test
     public void categoryGridShowsCategoriesAndATapShowsThatCategorysNotices() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         main.tabHost.setCurrentTab(1);
         idle();
         RecyclerView grid = main.findViewById(R.id.classify_fragment_recyclerview);
@@ -175,14 +131,13 @@ public class SearchTest extends ServerTest {
         assertEquals("黄浦区", ((TextView) form.findViewById(R.id.search_activity_area)).getHint().toString());
         click(form, R.id.search_activity_goods_type_layout);
         pick(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
-        assertEquals("钱包", ((TextView) form.findViewById(R.id.search_activity_goods_type)).getText().toString());
+        assertEquals("钱包", text(form, R.id.search_activity_goods_type));
         click(form, R.id.search_activity_detailed_action_layout);
         AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, actions.getListView().getAdapter().getCount());
         pick(actions.getListView(), 0);
         click(form, R.id.search_activity_address_layout);
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(com.base.dialogmodel.R.id.city_picker_confirm).performClick();
+        popup(R.id.city_picker_confirm).performClick();
         assertEquals(Arrays.asList("上海市", "上海市", "黄浦区"), texts(form.findViewById(R.id.search_activity_address_layout), 0).subList(1, 4));
         click(form, R.id.search_activity_select_address);
         Intent select = shadowOf(form).peekNextStartedActivity();
@@ -190,7 +145,7 @@ public class SearchTest extends ServerTest {
         Activity addresses = follow(form);
         assertTrue(addresses instanceof SelectAddressActivity);
         click(addresses, R.id.address_activity_current_layout);
-        assertEquals("黄浦区", ((TextView) form.findViewById(R.id.search_activity_detailed_edit_address)).getText().toString());
+        assertEquals("黄浦区", text(form, R.id.search_activity_detailed_edit_address));
         click(form, R.id.search_activity_large_reward_checkbox);
         click(form, R.id.search_button);
         HashMap<String, Object> params = startedSearch(form);
@@ -202,8 +157,8 @@ public class SearchTest extends ServerTest {
         expected.put("filter_type", 2);
         assertEquals(expected, params);
         assertTrue(historyRows(form).get(0).startsWith("钱包 | 钱包 | "));
-        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(form, SearchResultActivity.class).putExtra("search_params", params)).setup().get();
+        SearchResultActivity results = start(SearchResultActivity.class,
+                new Intent(form, SearchResultActivity.class).putExtra("search_params", params));
         waitFor(() -> !texts(tab(results, 1), R.id.search_result_address).isEmpty());
         assertEquals(Arrays.asList("黄浦区中山东一路"), texts(tab(results, 1), R.id.search_result_address));
     }
@@ -224,7 +179,7 @@ public class SearchTest extends ServerTest {
     public void historyKeepsFiveNewestDeletesARowAndClears() {
         SearchActivity form = search("");
         for (int i = 1; i <= 6; i++) {
-            ((TextView) form.findViewById(R.id.search_activity_searchview)).setText("k" + i);
+            type(form, R.id.search_activity_searchview, "k" + i);
             click(form, R.id.search_button);
         }
         List<String> rows = historyRows(form);
@@ -233,7 +188,7 @@ public class SearchTest extends ServerTest {
         list.getChildAt(2).findViewById(R.id.search_history_delete).performClick();
         assertEquals(Arrays.asList("k6", "k5", "k3", "k2", "清除搜索记录"), keywords(historyRows(form)));
         assertEquals(5, ((List<?>) SharedPrefsUtil.getObject(app, "search_history_datas")).size());
-        ((TextView) form.findViewById(R.id.search_activity_searchview)).setText("k7");
+        type(form, R.id.search_activity_searchview, "k7");
         click(form, R.id.search_button);
         assertEquals(Arrays.asList("k7", "k6", "k5", "k3", "k2", "清除搜索记录"), keywords(historyRows(form)));
         list.getChildAt(5).performClick();
@@ -279,9 +234,7 @@ public class SearchTest extends ServerTest {
         assertEquals(R.drawable.ic_reward_bg, shadowOf(row.findViewById(R.id.reward_image).getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, row.findViewById(R.id.search_result_award).getVisibility());
         row.performClick();
-        Intent notice = shadowOf(results).getNextStartedActivity();
-        assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals(walletId, notice.getStringExtra("notice_id"));
+        assertEquals(walletId, started(results, NoticeActivity.class).getStringExtra("notice_id"));
     }
 
     @Test

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,7 +28,6 @@ import com.lorlano.wallet.activity.WithdrawActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -46,38 +42,35 @@ public class WalletTest extends ServerTest {
     @After
     public void unpaid() {
         PayTask.testPaid = false;
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's clicks are enabled again
     }
 
     @Test
     public void walletFromTheMineMenuShowsTheBalanceAndOpensItsScreens() {
-        user("12.50");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        user = user("13800138000", "money", new BigDecimal("12.50"));
+        FragmentActivity host = host(new MineFragment());
         RecyclerView menu = host.findViewById(R.id.mine_user_info_recyclerview);
         waitFor(() -> menu.getChildCount() == 4);
         menu.getChildAt(2).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        ((TextView) login.findViewById(R.id.login_username_edit)).setText(user.getString("mobile"));
-        ((TextView) login.findViewById(R.id.login_password_edit)).setText("secret1");
+        LoginActivity login = start(LoginActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        type(login, R.id.login_username_edit, user.getString("mobile"));
+        type(login, R.id.login_password_edit, "secret1");
         click(login, R.id.login_button);
         waitFor(login::isFinishing);
 
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        MyWalletActivity wallet = start(MyWalletActivity.class, shadowOf(login).getNextStartedActivity());
         waitFor(() -> text(wallet, R.id.my_balance_textview).equals("￥12.50"));
         click(wallet, R.id.recharge_button);
-        assertEquals(RechargeActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        started(wallet, RechargeActivity.class);
         click(wallet, R.id.withdrawal_button);
-        assertEquals(12.5f, shadowOf(wallet).getNextStartedActivity().getFloatExtra("balance", 0), 0);
+        assertEquals(12.5f, started(wallet, WithdrawActivity.class).getFloatExtra("balance", 0), 0);
         click(wallet, R.id.my_wallet_info_textview);
-        assertEquals(RechargeRecordActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        started(wallet, RechargeRecordActivity.class);
     }
 
     @Test
     public void rechargeOfAGridAmountByWechatMakesAnUnpaidOrder() {
-        signIn("0.00");
-        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        signedIn("0.00");
+        RechargeActivity screen = start(RechargeActivity.class, null);
         tapAmount(screen, 3);
         click(screen, R.id.recharge_wechat_payment_layout);
         click(screen, R.id.recharge_button);
@@ -91,8 +84,8 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void aTypedAmountPaidByAlipayRaisesTheBalanceOnlyWhenPaid() {
-        signIn("1.00");
-        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        signedIn("1.00");
+        RechargeActivity screen = start(RechargeActivity.class, null);
         tapAmount(screen, 5);
         GridView grid = screen.findViewById(R.id.recharge_gridview);
         ((TextView) grid.getChildAt(5).findViewById(R.id.edit_amount)).setText("25.5");
@@ -112,17 +105,17 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void moneyRecordsNewestFirstTenToAPage() {
-        signIn("0");
+        signedIn("0");
         for (int i = 1; i <= 12; i++) log("+" + i + ".00", "充值" + i);
-        RechargeRecordActivity screen = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RechargeRecordActivity screen = start(RechargeRecordActivity.class, null);
         RecyclerView rows = screen.findViewById(R.id.recharge_record_recycler);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("收支明细", text(screen, R.id.actionbar_title));
         View first = rows.getChildAt(1);
         assertEquals("充值12 +12.00", text(first, R.id.recharge_item_content) + " " + text(first, R.id.recharge_item_money));
-        scrollToEnd(rows);
+        loadMore(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 14);
-        scrollToEnd(rows);
+        loadMore(rows);
         assertEquals(14, rows.getAdapter().getItemCount());
         View last = rows.getChildAt(rows.getChildCount() - 2);
         assertEquals("充值1", text(last, R.id.recharge_item_content));
@@ -130,8 +123,8 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void noMoneyRecordsShowTheEmptyPage() {
-        signIn("0");
-        RechargeRecordActivity screen = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        signedIn("0");
+        RechargeRecordActivity screen = start(RechargeRecordActivity.class, null);
         waitFor(() -> screen.findViewById(R.id.default_page) != null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.default_page).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.recharge_record_recycler).getVisibility());
@@ -139,14 +132,14 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void withdrawToAChosenAccountTakesTheTypedAmount() {
-        signIn("50.00");
+        signedIn("50.00");
         String bindId = bind("alipay", "a@example.com");
         WithdrawActivity screen = withdraw(50f);
         assertEquals("可提现余额 ￥50.00", text(screen, R.id.withdrawal_balance));
         click(screen, R.id.witharawal_way_layout);
         assertEquals(AccountManagerActivity.class.getName(), choose(screen, bindId, "alipay"));
         assertEquals("提现到支付宝", text(screen, R.id.type));
-        ((TextView) screen.findViewById(R.id.withdrawal_amount)).setText("20");
+        type(screen, R.id.withdrawal_amount, "20");
         click(screen, R.id.withdrawl_button);
         waitFor(screen::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
@@ -160,7 +153,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void withdrawRefusesWithoutAnAccountAndAboveTheBalanceAndTakesAll() {
-        signIn("8.00");
+        signedIn("8.00");
         String bindId = bind("weixin", "wx1");
         WithdrawActivity screen = withdraw(8f);
         click(screen, R.id.withdrawal_all_amount);
@@ -168,7 +161,7 @@ public class WalletTest extends ServerTest {
         click(screen, R.id.witharawal_way_layout);
         choose(screen, bindId, "weixin");
         assertEquals("提现到微信", text(screen, R.id.type));
-        ((TextView) screen.findViewById(R.id.withdrawal_amount)).setText("8.01");
+        type(screen, R.id.withdrawal_amount, "8.01");
         click(screen, R.id.withdrawl_button);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
@@ -182,9 +175,9 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void boundAccountsListAndATapReturnsTheAccount() {
-        signIn("0");
+        signedIn("0");
         String bindId = bind("alipay", "a@example.com");
-        AccountManagerActivity screen = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+        AccountManagerActivity screen = start(AccountManagerActivity.class, null);
         RecyclerView rows = screen.findViewById(R.id.account_manager_recycerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
@@ -200,22 +193,22 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void addingWechatAndAlipayAccountsBindsThemOnTheServer() {
-        signIn("0");
+        signedIn("0");
         ActivityController<AccountManagerActivity> controller = Robolectric.buildActivity(AccountManagerActivity.class).setup();
         AccountManagerActivity screen = controller.get();
         click(screen, R.id.add_account_button);
-        latestPopup().getContentView().findViewById(R.id.share_wechat_img).performClick();
+        popup(R.id.share_wechat_img).performClick();
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("weixin", server.store.table("user_binds").get(0).getString("type"));
 
         click(screen, R.id.add_account_button);
-        latestPopup().getContentView().findViewById(R.id.share_wechat_alipay_img).performClick();
+        popup(R.id.share_wechat_alipay_img).performClick();
         IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(994, next.requestCode);
-        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, next.intent).setup().get();
+        AddAccountActivity add = start(AddAccountActivity.class, next.intent);
         click(add, R.id.confirm_button);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
-        ((TextView) add.findViewById(R.id.account_name)).setText("b@example.com");
+        type(add, R.id.account_name, "b@example.com");
         click(add, R.id.confirm_button);
         assertEquals(993, shadowOf(add).getResultCode());
         shadowOf(screen).receiveResult(next.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -229,71 +222,37 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void theServerRefusesABindTwiceAndAWithdrawalToAnotherUsersAccount() {
-        signIn("5.00");
+        signedIn("5.00");
         bind("alipay", "a@example.com");
-        AccountManagerActivity screen = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+        AccountManagerActivity screen = start(AccountManagerActivity.class, null);
         shadowOf(screen).callOnActivityResult(994, 993, new Intent().putExtra("account_name", "a@example.com"));
         waitFor(() -> "该账号已绑定".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject other = new JSONObject();
-        other.put("id", "9");
-        other.put("user_id", "someone");
-        other.put("type", "alipay");
-        server.store.table("user_binds").add(other);
+        server.store.table("user_binds").add(new JSONObject().fluentPut("id", "9").fluentPut("user_id", "someone").fluentPut("type", "alipay"));
         WithdrawActivity withdraw = withdraw(5f);
         click(withdraw, R.id.witharawal_way_layout);
         choose(withdraw, "9", "alipay");
         click(withdraw, R.id.withdrawal_all_amount);
-        waitFor(() -> "请先选择提现方式".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 3);
+        waitFor(() -> "请先选择提现方式".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
         assertEquals("5.00", user.getBigDecimal("money").toPlainString());
     }
 
     // --- helpers
 
-    private void user(String money) {
-        user = new JSONObject();
-        user.put("id", server.store.nextId());
-        user.put("mobile", "13800138000");
-        user.put("user_pwd", "secret1");
-        user.put("user_name", "用户8000");
-        user.put("headimg", "");
-        user.put("money", new BigDecimal(money));
-        server.store.users.put(user.getString("id"), user);
-    }
-
-    /** The user signs in on the login screen (the app's client then holds the session). */
-    private void signIn(String money) {
-        user(money);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_username_edit)).setText(user.getString("mobile"));
-        ((TextView) login.findViewById(R.id.login_password_edit)).setText("secret1");
-        click(login, R.id.login_button);
-        waitFor(login::isFinishing);
+    /** The user signed in with the balance. */
+    private void signedIn(String balance) {
+        user = signIn(user("13800138000", "money", new BigDecimal(balance)));
     }
 
     private String bind(String type, String uid) {
-        JSONObject bind = new JSONObject();
-        bind.put("id", server.store.nextId());
-        bind.put("user_id", user.getString("id"));
-        bind.put("type", type);
-        bind.put("uid", uid);
-        bind.put("openid", uid);
-        server.store.table("user_binds").add(bind);
-        return bind.getString("id");
+        return record("user_binds", "user_id", user.getString("id"), "type", type, "uid", uid, "openid", uid).getString("id");
     }
 
     private void log(String money, String content) {
-        JSONObject log = new JSONObject();
-        log.put("id", server.store.nextId());
-        log.put("user_id", user.getString("id"));
-        log.put("money", money);
-        log.put("content", content);
-        log.put("create_time", "2026-12-01 08:00");
-        server.store.table("money_logs").add(log);
+        record("money_logs", "user_id", user.getString("id"), "money", money, "content", content, "create_time", "2026-12-01 08:00");
     }
 
-    private static WithdrawActivity withdraw(float balance) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("balance", balance);
-        return Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+    private WithdrawActivity withdraw(float balance) {
+        return start(WithdrawActivity.class, new Intent(app, WithdrawActivity.class).putExtra("balance", balance));
     }
 
     /** The account screen, started for 996, answers with the account. */
@@ -309,29 +268,5 @@ public class WalletTest extends ServerTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 800);
         grid.performItemClick(grid.getChildAt(position), position, position);
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private void scrollToEnd(RecyclerView rows) {
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        waitFor(() -> true);
-        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -18,6 +18,7 @@ import com.lorlano.release.activity.ReleaseInfoActivity;
 import com.lorlano.release.activity.ReleasePayActivity;
 import com.lorlano.release.bean.Release;
 import com.lorlano.release.request.CartChecker;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ public class PayTest extends ReleaseBase {
     @After
     public void unpaid() {
         PayTask.testPaid = false;
+        WXAPIFactory.testPaid = false;
     }
 
     /** The notice at checkout, as cart/check answers the signed-in user. */
@@ -136,7 +138,7 @@ public class PayTest extends ReleaseBase {
     }
 
     @Test
-    public void paymentIsChosenByItsIconAndWechatAnswersUnpaid() {
+    public void paymentIsChosenByItsIconAndWechatAnswersUnpaidUntilPaid() {
         JSONObject notice = notice(user("13800000002"), "1", "捡到一把钥匙", "15");
         PayActivity pay = claim(notice);
         click(pay, R.id.pay_wechat_payment_image);
@@ -145,5 +147,10 @@ public class PayTest extends ReleaseBase {
         JSONObject order = server.store.table("orders").get(0);
         assertEquals("20|0|0", order.getString("payment") + "|" + order.getString("pay_status") + "|" + notice.getString("order_status"));
         assertFalse(pay.isFinishing());
+
+        WXAPIFactory.testPaid = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(pay, R.id.pay_button);
+        waitFor(pay::isFinishing);
     }
 }

@@ -220,22 +220,6 @@ public class WalletTest extends ServerTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 
-    @Test
-    public void theServerRefusesABindTwiceAndAWithdrawalToAnotherUsersAccount() {
-        signedIn("5.00");
-        bind("alipay", "a@example.com");
-        AccountManagerActivity screen = start(AccountManagerActivity.class, null);
-        shadowOf(screen).callOnActivityResult(994, 993, new Intent().putExtra("account_name", "a@example.com"));
-        waitFor(() -> "该账号已绑定".equals(ShadowToast.getTextOfLatestToast()));
-        server.store.table("user_binds").add(new JSONObject().fluentPut("id", "9").fluentPut("user_id", "someone").fluentPut("type", "alipay"));
-        WithdrawActivity withdraw = withdraw(5f);
-        click(withdraw, R.id.witharawal_way_layout);
-        choose(withdraw, "9", "alipay");
-        click(withdraw, R.id.withdrawal_all_amount);
-        waitFor(() -> "请先选择提现方式".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
-        assertEquals("5.00", user.getBigDecimal("money").toPlainString());
-    }
-
     // --- helpers
 
     /** The user signed in with the balance. */

@@ -223,6 +223,11 @@ public abstract class ServerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
+    /** Whether the popup window shown last still shows. */
+    protected static boolean popupShowing() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
+    }
+
     /** Scrolls the list to its end and lets it ask for the next page. */
     protected static void loadMore(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

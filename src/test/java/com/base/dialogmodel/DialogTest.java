@@ -2,220 +2,167 @@ package com.base.dialogmodel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.base.dialogmodel.CityPicker.CityPickerDialog;
-import com.base.dialogmodel.SexPicker.SexPickerDialog;
 import com.base.dialogmodel.TimePicker.dialog.OnTimeSelectedListener;
 import com.base.dialogmodel.TimePicker.dialog.TimePickerDialog;
 import com.base.dialogmodel.update.UpdateListener;
 import com.base.dialogmodel.update.UpdateManager;
-import com.sun.net.httpserver.HttpServer;
+import com.lorlano.ServerTest;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Each dialog of the module, shown over a plain activity, reports what the user picked. */
-@RunWith(RobolectricTestRunner.class)
-public class DialogTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+/**
+ * The dialog module's own rules over a plain activity (the screens' tests drive its dialogs): the update download,
+ * the date picker's month lengths, leap years and last date, the linked region lists, the one-row options popup.
+ */
+public class DialogTest extends ServerTest {
 
     Activity activity;
+    int[] time;
+    boolean cancelled;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = start(Activity.class, null);
     }
 
-    static void pick(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    @Test
-    public void photoChoiceReportsAlbum() {
-        final int[] choice = {-1};
-        ChoosePhotoDialog dialog = new ChoosePhotoDialog(activity, type -> choice[0] = type);
-        dialog.show();
-        dialog.getContentView().findViewById(R.id.pop_photo_album).performClick();
-        assertEquals(0, choice[0]);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void pushMenuReportsTappedItemWithAppId() {
-        final View[] tapped = {null};
-        PushMenuDialog menu = new PushMenuDialog(activity, view -> tapped[0] = view);
-        menu.show();
-        menu.getContentView().findViewById(R.id.iv_push_resale).performClick();
-        assertEquals(com.lorlano.R.id.iv_push_resale, tapped[0].getId());
-    }
-
-    @Test
-    public void phoneDialogCallsNumberWithoutDashes() {
-        new MessageDialog(activity).showPhoneDialog("0731-8888");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("联系电话:0731-8888", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        dialog.findViewById(R.id.btn_p).performClick();
-        Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:07318888", call.getDataString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void confirmDialogConfirms() {
-        final boolean[] confirmed = {false};
-        new MessageDialog(activity).showConfirmDialog(() -> confirmed[0] = true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定删除该信息吗?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        dialog.findViewById(R.id.btn_p).performClick();
-        assertTrue(confirmed[0]);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void moreOptionsReportsSecondRow() {
-        final int[] row = {0};
-        MoreOptionsPopup popup = new MoreOptionsPopup(activity, new String[]{"帮助", "查看TA的信息"}, type -> row[0] = type);
-        popup.show();
-        TextView second = popup.getContentView().findViewById(R.id.user_info);
-        assertEquals("查看TA的信息", second.getText().toString());
-        second.performClick();
-        assertEquals(2, row[0]);
-        assertFalse(popup.isShowing());
-    }
-
-    @Test
-    public void sharePopupOffersAlipayInsteadOfMoments() {
-        final int[] chosen = {-1};
-        SharePopup popup = new SharePopup(activity, false, id -> chosen[0] = id);
-        popup.show();
-        View content = popup.getContentView();
-        assertEquals(View.GONE, content.findViewById(R.id.share_wechat_friends_img).getVisibility());
-        content.findViewById(R.id.share_wechat_alipay_img).performClick();
-        assertEquals(4, chosen[0]);
-        assertFalse(popup.isShowing());
-    }
-
-    @Test
-    public void loadingDialogShowsCaption() {
-        LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.show();
-        assertEquals("加载中...", ((TextView) dialog.findViewById(R.id.tv)).getText().toString());
-    }
-
-    @Test
-    public void sexPickerReportsTappedItem() {
-        final int[] picked = {-1};
-        new SexPickerDialog(activity, new String[]{"男", "女"}, index -> picked[0] = index);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        pick(dialog.getListView(), 1);
-        assertEquals(1, picked[0]);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void cityPickerReportsPickedRegion() {
-        final String[] address = new String[3];
-        CityPickerDialog picker = new CityPickerDialog(activity);
-        picker.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        picker.setOnAddressSelectedListener((province, city, district) -> {
-            address[0] = province;
-            address[1] = city;
-            address[2] = district;
-        });
-        View content = picker.getContentView();
-        pick((ListView) content.findViewById(R.id.city_picker_province), 3);
-        pick((ListView) content.findViewById(R.id.city_picker_city), 1);
-        pick((ListView) content.findViewById(R.id.city_picker_district), 1);
-        content.findViewById(R.id.city_picker_confirm).performClick();
-        assertArrayEquals(new String[]{"浙江省", "宁波市", "鄞州区"}, address);
-        assertFalse(picker.isShowing());
-    }
-
-    @Test
-    public void datePickerReportsPickedDate() {
-        final int[][] time = {null};
+    Dialog datePicker(int year, int month, int day, int lastMonth, int lastDay) {
         TimePickerDialog picker = new TimePickerDialog(activity);
         picker.setOnTimeSelectedListener(new OnTimeSelectedListener() {
             @Override
             public void onTimeSelected(int[] picked) {
-                time[0] = picked;
+                time = picked;
             }
 
             @Override
             public void onCancel() {
+                cancelled = true;
             }
-        }).setYearIndex(2019).setMonthIndex(5).setDayIndex(9);
-        picker.setYearRange(new int[]{2000, 2030});
+        }).setYearIndex(year - 1).setMonthIndex(month - 1).setDayIndex(day - 1);
+        picker.setYearRange(new int[]{1890, 2025});
+        picker.setSelectedMonth(lastMonth);
+        picker.setSelectedDay(lastDay);
         Dialog dialog = picker.build();
         dialog.show();
-        pick((ListView) dialog.findViewById(R.id.time_picker_day), 14);
+        return dialog;
+    }
+
+    static ListView list(Dialog dialog, int id) {
+        return (ListView) dialog.findViewById(id);
+    }
+
+    int days(int year, int month) {
+        return list(datePicker(year, month, 1, 12, 31), R.id.time_picker_day).getCount();
+    }
+
+    @Test
+    public void monthLengthsFollowLeapYears() {
+        assertEquals(31, days(2023, 1));
+        assertEquals(30, days(2023, 4));
+        assertEquals(28, days(2023, 2));
+        assertEquals(29, days(2024, 2));
+        assertEquals(28, days(1900, 2));
+        assertEquals(29, days(2000, 2));
+    }
+
+    @Test
+    public void dayPastNewMonthsEndMovesToItsLastDay() {
+        Dialog dialog = datePicker(2024, 1, 31, 12, 31);
+        pick(list(dialog, R.id.time_picker_month), 1);
         dialog.findViewById(R.id.time_picker_confirm).performClick();
-        assertArrayEquals(new int[]{2020, 6, 15}, time[0]);
-        assertFalse(dialog.isShowing());
+        assertArrayEquals(new int[]{2024, 2, 29}, time);
+    }
+
+    @Test
+    public void lastYearEndsAtSelectedMonthAndDay() {
+        Dialog dialog = datePicker(2025, 3, 20, 3, 15);
+        assertEquals(3, list(dialog, R.id.time_picker_month).getCount());
+        assertEquals(15, list(dialog, R.id.time_picker_day).getCount());
+        pick(list(dialog, R.id.time_picker_year), 2024 - 1890);
+        assertEquals(12, list(dialog, R.id.time_picker_month).getCount());
+        assertEquals(31, list(dialog, R.id.time_picker_day).getCount());
+        dialog.findViewById(R.id.time_picker_confirm).performClick();
+        assertArrayEquals(new int[]{2024, 3, 15}, time);
+    }
+
+    @Test
+    public void cancelReportsCancel() {
+        click(datePicker(2024, 1, 1, 12, 31).findViewById(R.id.time_picker_cancel));
+        assertTrue(cancelled);
+    }
+
+    static String checked(View content, int id) {
+        ListView list = (ListView) content.findViewById(id);
+        return (String) list.getItemAtPosition(list.getCheckedItemPosition());
+    }
+
+    static String[] lists(View content) {
+        return new String[]{checked(content, R.id.city_picker_province), checked(content, R.id.city_picker_city),
+                checked(content, R.id.city_picker_district)};
+    }
+
+    @Test
+    public void regionListsFollowTheChosenProvinceAndCity() {
+        CityPickerDialog picker = new CityPickerDialog(activity);
+        View content = picker.getContentView();
+        picker.setDefaultAddress("江苏省", "苏州市", "姑苏区");
+        assertArrayEquals(new String[]{"江苏省", "苏州市", "姑苏区"}, lists(content));
+        pick((ListView) content.findViewById(R.id.city_picker_province), 4);
+        ListView cities = (ListView) content.findViewById(R.id.city_picker_city);
+        assertEquals(2, cities.getCount());
+        assertEquals("深圳市", cities.getItemAtPosition(1));
+        assertEquals(3, ((ListView) content.findViewById(R.id.city_picker_district)).getCount());
+        assertArrayEquals(new String[]{"广东省", "广州市", "越秀区"}, lists(content));
+        pick(cities, 1);
+        assertArrayEquals(new String[]{"广东省", "深圳市", "福田区"}, lists(content));
+    }
+
+    @Test
+    public void unknownDefaultAddressStartsAtFirstEntries() {
+        CityPickerDialog picker = new CityPickerDialog(activity);
+        picker.setDefaultAddress("湖南省", "长沙市", null);
+        assertArrayEquals(new String[]{"北京市", "北京市", "东城区"}, lists(picker.getContentView()));
+    }
+
+    @Test
+    public void singleOptionHidesSecondRow() {
+        MoreOptionsPopup popup = new MoreOptionsPopup(activity, new String[]{"取消订单"}, type -> { });
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.user_info).getVisibility());
     }
 
     @Test
     public void downloadWritesFileAndReportsProgress() throws Exception {
-        final byte[] body = new byte[100000];
+        byte[] body = new byte[100000];
         new Random(1).nextBytes(body);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        http.start();
+        String url = server.store.saveFile("app.apk", body);
         File file = new File(folder.getRoot(), "app.apk");
-        final List<Float> progress = new CopyOnWriteArrayList<>();
-        try {
-            UpdateManager.getInstance().startDownload("http://127.0.0.1:" + http.getAddress().getPort() + "/app.apk",
-                    file.getPath(), new UpdateListener() {
-                        @Override
-                        public void onError(int code, String info) {
-                            progress.add(-1f);
-                        }
-
-                        @Override
-                        public void onProgress(float done, String info) {
-                            progress.add(done);
-                        }
-                    });
-            long end = System.currentTimeMillis() + 10000;
-            while (!progress.contains(100f) && !progress.contains(-1f) && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
+        List<Float> progress = new CopyOnWriteArrayList<>();
+        UpdateManager.getInstance().startDownload(url, file.getPath(), new UpdateListener() {
+            @Override
+            public void onError(int code, String info) {
+                progress.add(-1f);
             }
-        } finally {
-            http.stop(0);
-        }
+
+            @Override
+            public void onProgress(float done, String info) {
+                progress.add(done);
+            }
+        });
+        waitFor(() -> progress.contains(100f) || progress.contains(-1f));
         assertEquals(100f, progress.get(progress.size() - 1), 0);
         assertTrue(progress.get(0) < 100);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));

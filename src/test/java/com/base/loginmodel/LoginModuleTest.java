@@ -28,6 +28,7 @@ import com.ypy.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -115,6 +116,7 @@ public class LoginModuleTest extends ServerTest {
         type(register, R.id.register_verify_edit, "654321");
         type(register, R.id.register_password_edit, "secret1");
         click(register, R.id.register_button);
+        assertEquals("加载中...", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv));
         waitFor(register::isFinishing);
         assertEquals("secret1", server.store.userByMobile(PHONE).getString("user_pwd"));
         assertEquals(PHONE, savedUser().getMobile());

@@ -1,6 +1,7 @@
 package com.lorlano.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class NoticeTest extends HomeBase {
         assertTrue(texts(dialog.getWindow().getDecorView(), 0).contains("联系电话:400-000-0000"));
         screen.findViewById(R.id.notice_activity_more).performClick();
         popup(R.id.user_info).performClick();
+        assertFalse(popupShowing());
         assertEquals(owner.getString("id"), started(UserCenterActivity.class).getStringExtra("user_id"));
     }
 

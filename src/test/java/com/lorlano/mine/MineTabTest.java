@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
@@ -57,6 +58,10 @@ public class MineTabTest extends ServerTest {
         }
         click(row(menu, "帮助"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("联系电话:400-000-0000"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_p));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent call = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:4000000000", call.getAction() + " " + call.getDataString());
         tab.getView().findViewById(R.id.actionbar_right).performClick();
         started(host, SettingsActivity.class);
         tab.getView().findViewById(R.id.mine_user_avatar_img).performClick();

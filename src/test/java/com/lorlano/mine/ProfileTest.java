@@ -1,6 +1,7 @@
 package com.lorlano.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class ProfileTest extends ServerTest {
         for (int sex = 1; sex >= 0; sex--) {
             click(row(rows, "性别"));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(sex);
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             String shown = sex == 0 ? "男" : "女";
             waitFor(() -> shown.equals(content(rows, "性别")));
             assertEquals(String.valueOf(sex), me.getString("user_sex"));
@@ -88,6 +90,7 @@ public class ProfileTest extends ServerTest {
         ((ListView) picker.findViewById(R.id.time_picker_month)).performItemClick(null, 1, 0);
         ((ListView) picker.findViewById(R.id.time_picker_day)).performItemClick(null, 2, 0);
         click(picker.findViewById(R.id.time_picker_confirm));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "2000-02-03".equals(content(rows, "生日")));
         long seconds = new SimpleDateFormat("yyyy-MM-dd").parse("2000-02-03").getTime() / 1000;
         assertEquals(String.valueOf(seconds), me.getString("user_birthday"));

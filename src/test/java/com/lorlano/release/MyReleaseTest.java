@@ -1,6 +1,7 @@
 package com.lorlano.release;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -70,6 +71,7 @@ public class MyReleaseTest extends ReleaseBase {
 
         click(row(screen, "旧手机").findViewById(R.id.delete_button));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_p));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> row(screen, "旧手机") == null);
         assertNull(find("notices", open.getString("id")));
 

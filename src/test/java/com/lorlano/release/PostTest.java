@@ -76,6 +76,7 @@ public class PostTest extends ReleaseBase {
         pick((ListView) city.findViewById(R.id.city_picker_city), 1);
         pick((ListView) city.findViewById(R.id.city_picker_district), 1);
         city.findViewById(R.id.city_picker_confirm).performClick();
+        assertFalse(popupShowing());
         click(form, R.id.search_activity_detailed_address);
         SelectAddressActivity select = (SelectAddressActivity) follow(form);
         tapPhoto(select.findViewById(R.id.select_address_activity_frequently_recyclerview), 0, false);
@@ -84,6 +85,7 @@ public class PostTest extends ReleaseBase {
         RecyclerView grid = form.findViewById(R.id.release_info_upload);
         tapPhoto(grid, 0, false);
         popup(R.id.pop_photo_album).performClick();
+        assertFalse(popupShowing());
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         tapPhoto(grid, 1, true);
         click(form, R.id.relase_info_button);

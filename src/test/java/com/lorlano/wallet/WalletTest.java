@@ -197,11 +197,14 @@ public class WalletTest extends ServerTest {
         ActivityController<AccountManagerActivity> controller = Robolectric.buildActivity(AccountManagerActivity.class).setup();
         AccountManagerActivity screen = controller.get();
         click(screen, R.id.add_account_button);
+        assertEquals(View.GONE, popup(R.id.share_wechat_friends_img).getVisibility());
         popup(R.id.share_wechat_img).performClick();
+        assertFalse(popupShowing());
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("weixin", server.store.table("user_binds").get(0).getString("type"));
 
         click(screen, R.id.add_account_button);
+        assertEquals(View.VISIBLE, popup(R.id.share_wechat_alipay_img).getVisibility());
         popup(R.id.share_wechat_alipay_img).performClick();
         IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(994, next.requestCode);

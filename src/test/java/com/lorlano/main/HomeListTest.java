@@ -156,6 +156,7 @@ public class HomeListTest extends HomeBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             PopupWindow menu = shadowOf(app).getLatestPopupWindow();
             assertTrue(menu.getContentView().getBackground() instanceof BitmapDrawable);
+            assertEquals(View.INVISIBLE, main.findViewById(R.id.release_img).getVisibility());
             menu.getContentView().findViewById(buyType == 1 ? R.id.iv_push_resale : R.id.iv_push_photo).performClick();
             assertEquals(buyType, started(main, ReleaseInfoActivity.class).getIntExtra("buy_type", -1));
         }

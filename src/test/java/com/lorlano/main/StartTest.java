@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.base.dialogmodel.PushMenuDialog;
 import com.lorlano.AppStart;
 import com.lorlano.R;
 import com.lorlano.ServerTest;
@@ -41,7 +40,7 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void firstRunGuideStartButtonOpensMainWithItsTabsHomeListsAndPublishMenu() {
+    public void firstRunGuideStartButtonOpensMainWithItsTabsAndHomeLists() {
         GuideActivity guide = start(GuideActivity.class, null);
         ViewPager pager = guide.findViewById(R.id.pagerflipper);
         assertEquals(3, pager.getAdapter().getCount());
@@ -51,18 +50,7 @@ public class StartTest extends ServerTest {
         guide.findViewById(R.id.btn_start).performClick();
         assertTrue(guide.isFinishing());
         assertTrue(SharedPrefsUtil.getBoolean(guide, "isFirst"));
-        MainActivity main = (MainActivity) follow(guide);
-        assertHome(main);
-        main.tabHost.setCurrentTab(1);
-        idle();
-        assertTrue(texts(main.tabHost, R.id.classify_item_name).contains("证件 "));
-        main.tabHost.setCurrentTab(0);
-        for (int i = 0; i < main.tabHost.getChildCount(); i++) {
-            View tab = main.tabHost.getChildAt(i);
-            if (texts(tab, R.id.tab_title).equals(Arrays.asList("发布"))) tab.performClick();
-        }
-        assertTrue(shadowOf(app).getLatestPopupWindow() instanceof PushMenuDialog);
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.release_img).getVisibility());
+        assertHome((MainActivity) follow(guide));
     }
 
     @Test

@@ -1,8 +1,12 @@
 /*
  * Stand-in for the Hyphenate chat SDK's client (com.hyphenate.chat.EMClient). No chat server can be had:
- * signing in takes any non-empty name, and conversations live in this process's memory (see EMChatManager).
+ * signing in takes any non-empty name, which is kept in the app's preferences, as the SDK keeps its sign-in
+ * across runs; conversations live in this process's memory (see EMChatManager).
  */
 package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
 
@@ -12,7 +16,6 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
-    private volatile String currentUser;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -32,20 +35,30 @@ public class EMClient {
             callback.onError(101, "invalid user name");
             return;
         }
-        currentUser = username;
+        prefs().edit().putString("current_user", username).commit();
         callback.onSuccess();
     }
 
     public void logout(boolean unbindToken) {
-        currentUser = null;
+        prefs().edit().remove("current_user").commit();
     }
 
-    /** Whether a user is signed in to chat. */
+    /** Whether a user is signed in to chat (on this run or an earlier one). */
     public boolean isLoggedInBefore() {
-        return currentUser != null;
+        return getCurrentUser() != null;
     }
 
     public String getCurrentUser() {
-        return currentUser;
+        return prefs().getString("current_user", null);
+    }
+
+    /** The SDK's preferences in the app's data; the app hands the SDK no context, so the running app's is taken. */
+    private static SharedPreferences prefs() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app.getSharedPreferences("hyphenate_chat", Context.MODE_PRIVATE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no running app", e);
+        }
     }
 }

@@ -5,20 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.activity.LoginActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.lorlano.R;
 import com.lorlano.main.activity.NoticeActivity;
 import com.lorlano.message.activity.ChatActivity;
+import com.lorlano.message.fragment.MessageFragment;
 import com.lorlano.mine.activity.MyTransactActivity;
 import com.lorlano.mine.activity.UserCenterActivity;
 import com.lorlano.release.activity.PayActivity;
 import com.lorlano.release.bean.Release;
+import com.lorlano.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +67,7 @@ public class NoticeTest extends HomeBase {
         assertEquals(owner.getString("headimg"), avatar.getTag(R.id.image_loader_url));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.notice_activity_user_vip).getVisibility());
         assertEquals(R.drawable.ic_reward_icon, drawable(screen.findViewById(R.id.notice_activity_award)));
-        assertEquals(2, ((android.widget.ListView) screen.findViewById(R.id.notice_activity_imageList)).getAdapter().getCount());
+        assertEquals(2, ((ListView) screen.findViewById(R.id.notice_activity_imageList)).getAdapter().getCount());
         RecyclerView recommend = screen.findViewById(R.id.notice_activity_recommend);
         assertEquals(Arrays.asList("捡到钱包", "棕色钱包"), texts(recommend, R.id.recommend_username));
         assertEquals(R.drawable.ic_collect_icon, drawable(recommend.getChildAt(0).findViewById(R.id.recommend__lost)));
@@ -121,6 +127,21 @@ public class NoticeTest extends HomeBase {
         idle();
         screen.findViewById(R.id.contact_button).performClick();
         assertEquals(owner.getString("mobile"), started(ChatActivity.class).getStringExtra("username"));
+    }
+
+    @Test
+    public void aUserSignedInOnAnEarlierRunChatsWithTheOwnerAndFindsTheChatOnTheMessageTab() {
+        JSONObject visitor = user("13900000002");
+        saveUser(visitor);
+        CommonUtils.handleLoginMessage(visitor.getString("mobile")); // the chat sign-in, kept from that run
+        open(notice("0", "黑色钱包", 0, "0", 0)).findViewById(R.id.contact_button).performClick();
+        Activity chat = follow(screen);
+        type(chat, R.id.ease_chat_input, "钱包在我这");
+        click(chat, R.id.ease_chat_send);
+        EMMessage sent = EMClient.getInstance().chatManager().getAllConversations().get(owner.getString("mobile")).getLastMessage();
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        ListView messages = host(new MessageFragment()).findViewById(R.id.message_conversation_list);
+        assertEquals("钱包在我这", text(messages.getAdapter().getView(2, null, messages), R.id.message)); // the newest, below the fixed rows
     }
 
     @Test

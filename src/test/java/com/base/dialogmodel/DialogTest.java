@@ -121,7 +121,7 @@ public class DialogTest extends ServerTest {
         View content = picker.getContentView();
         picker.setDefaultAddress("江苏省", "苏州市", "姑苏区");
         assertArrayEquals(new String[]{"江苏省", "苏州市", "姑苏区"}, lists(content));
-        pick((ListView) content.findViewById(R.id.city_picker_province), 4);
+        pick((ListView) content.findViewById(R.id.city_picker_province), 5);
         ListView cities = (ListView) content.findViewById(R.id.city_picker_city);
         assertEquals(2, cities.getCount());
         assertEquals("深圳市", cities.getItemAtPosition(1));
@@ -134,7 +134,7 @@ public class DialogTest extends ServerTest {
     @Test
     public void unknownDefaultAddressStartsAtFirstEntries() {
         CityPickerDialog picker = new CityPickerDialog(activity);
-        picker.setDefaultAddress("湖南省", "长沙市", null);
+        picker.setDefaultAddress("海南省", "海口市", null);
         assertArrayEquals(new String[]{"北京市", "北京市", "东城区"}, lists(picker.getContentView()));
     }
 

@@ -62,7 +62,7 @@ public class StartTest extends ServerTest {
         assertEquals("证件", ((Classify) classifies.get(0)).getName());
         assertTrue(((Classify) classifies.get(0)).getIcon_img().startsWith("http://localhost"));
         List<?> cities = (List<?>) SharedPrefsUtil.getObject(guide, "city_datas");
-        assertEquals(9, cities.size());
+        assertEquals(10, cities.size());
         assertEquals("110100", ((City) cities.get(0)).getId());
         assertEquals("400-000-0000", SharedPrefsUtil.getString(guide, "kf_phone"));
         assertEquals("110100", SharedPrefsUtil.getString(guide, "city_id"));

@@ -18,6 +18,7 @@ import com.base.loginmodel.util.EventMessage;
 import com.lorlano.R;
 import com.lorlano.city.activity.SelectAddressActivity;
 import com.lorlano.main.activity.MainActivity;
+import com.lorlano.main.activity.SplashActivity;
 import com.lorlano.release.activity.MoneyPackageActivity;
 import com.lorlano.release.activity.ReleaseActivity;
 import com.lorlano.release.activity.ReleaseInfoActivity;
@@ -101,6 +102,29 @@ public class PostTest extends ReleaseBase {
         assertEquals(notice.getJSONArray("images").getJSONObject(0).getString("id"),
                 server.store.table("pictures").get(1).getString("id"));
         assertEquals(Arrays.asList("get_release_address", "release_success"), events);
+    }
+
+    @Test
+    public void atTheDefaultPositionThePickerShowsItsCityAndTheNoticeCarriesItsCodes() {
+        start(SplashActivity.class, null);
+        waitFor(() -> !SharedPrefsUtil.getString(app, "app_location_city").isEmpty());
+        ReleaseInfoActivity form = start(ReleaseInfoActivity.class, null);
+        click(form, R.id.release_info_activity_position_layout);
+        View city = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("湖南省 长沙市", checked(city, R.id.city_picker_province) + " " + checked(city, R.id.city_picker_city));
+        city.findViewById(R.id.city_picker_confirm).performClick();
+        click(form, R.id.release_info_activity_goods_type_layout);
+        pick(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
+        type(form, R.id.relase_info_activity_content, "捡到一把伞");
+        click(form, R.id.relase_info_button);
+        waitFor(() -> !server.store.table("notices").isEmpty());
+        JSONObject notice = server.store.table("notices").get(0);
+        assertEquals("430000 430100", notice.getString("province") + " " + notice.getString("city"));
+    }
+
+    private static String checked(View picker, int id) {
+        ListView list = picker.findViewById(id);
+        return (String) list.getItemAtPosition(list.getCheckedItemPosition());
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
+import com.lorlano.Payer;
 import com.lorlano.R;
 import com.lorlano.mine.activity.MyTransactActivity;
 import com.lorlano.release.activity.PayActivity;
@@ -18,11 +18,11 @@ import com.lorlano.release.activity.ReleaseInfoActivity;
 import com.lorlano.release.activity.ReleasePayActivity;
 import com.lorlano.release.bean.Release;
 import com.lorlano.release.request.CartChecker;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -33,8 +33,7 @@ public class PayTest extends ReleaseBase {
 
     @After
     public void unpaid() {
-        PayTask.testPaid = false;
-        WXAPIFactory.testPaid = false;
+        Payer.paid = false;
     }
 
     /** The notice at checkout, as cart/check answers the signed-in user. */
@@ -96,6 +95,7 @@ public class PayTest extends ReleaseBase {
     }
 
     @Test
+    @Config(shadows = Payer.Alipay.class)
     public void alipayUnpaidLeavesTheOrderUnpaidUntilPaid() {
         ReleasePayActivity pay = payScreen("20");
         click(pay, R.id.pay_button);
@@ -105,7 +105,7 @@ public class PayTest extends ReleaseBase {
         assertEquals("21|0|0", order.getString("payment") + "|" + order.getString("pay_status") + "|" + notice.getString("pay_status"));
         assertFalse(pay.isFinishing());
 
-        PayTask.testPaid = true;
+        Payer.paid = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(pay, R.id.pay_button);
         waitFor(pay::isFinishing);
@@ -138,6 +138,7 @@ public class PayTest extends ReleaseBase {
     }
 
     @Test
+    @Config(shadows = Payer.Wechat.class)
     public void paymentIsChosenByItsIconAndWechatAnswersUnpaidUntilPaid() {
         JSONObject notice = notice(user("13800000002"), "1", "捡到一把钥匙", "15");
         PayActivity pay = claim(notice);
@@ -148,7 +149,7 @@ public class PayTest extends ReleaseBase {
         assertEquals("20|0|0", order.getString("payment") + "|" + order.getString("pay_status") + "|" + notice.getString("order_status"));
         assertFalse(pay.isFinishing());
 
-        WXAPIFactory.testPaid = true;
+        Payer.paid = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(pay, R.id.pay_button);
         waitFor(pay::isFinishing);

@@ -13,8 +13,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
 import com.base.loginmodel.activity.LoginActivity;
+import com.lorlano.Payer;
 import com.lorlano.R;
 import com.lorlano.ServerTest;
 import com.lorlano.mine.fragment.MineFragment;
@@ -28,6 +28,7 @@ import com.lorlano.wallet.activity.WithdrawActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +42,7 @@ public class WalletTest extends ServerTest {
 
     @After
     public void unpaid() {
-        PayTask.testPaid = false;
+        Payer.paid = false;
     }
 
     @Test
@@ -83,6 +84,7 @@ public class WalletTest extends ServerTest {
     }
 
     @Test
+    @Config(shadows = Payer.Alipay.class)
     public void aTypedAmountPaidByAlipayRaisesTheBalanceOnlyWhenPaid() {
         signedIn("1.00");
         RechargeActivity screen = start(RechargeActivity.class, null);
@@ -94,7 +96,7 @@ public class WalletTest extends ServerTest {
         assertEquals("1.00", user.getBigDecimal("money").toPlainString());
         assertTrue(server.store.table("money_logs").isEmpty());
 
-        PayTask.testPaid = true;
+        Payer.paid = true;
         click(screen, R.id.recharge_button);
         waitFor(() -> server.store.table("money_logs").size() == 1);
         assertEquals("26.50", user.getBigDecimal("money").toPlainString());

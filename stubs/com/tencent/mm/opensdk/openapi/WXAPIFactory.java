@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WeChat open SDK (not served by any registry). A payment request (PayReq) is answered
- * unpaid, as a payer who backs out of WeChat's cashier (errCode ERR_USER_CANCEL); only test code sets testPaid,
- * and then it is answered paid (ERR_OK). The answer comes on the main thread to the handler given handleIntent.
+ * unpaid, always, as a payer who backs out of WeChat's cashier (errCode ERR_USER_CANCEL). The answer comes on the
+ * main thread to the handler given handleIntent.
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -16,9 +16,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
-
-    /** Set only by tests: the payer pays. */
-    public static volatile boolean testPaid;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
@@ -38,8 +35,8 @@ public class WXAPIFactory {
                 }
                 final PayResp resp = new PayResp();
                 resp.prepayId = ((PayReq) req).prepayId;
-                resp.errCode = testPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
-                resp.errStr = testPaid ? null : "支付未完成";
+                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                resp.errStr = "支付未完成";
                 final IWXAPIEventHandler answerTo = handler;
                 if (answerTo != null) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -59,7 +59,7 @@ public class AmountSelectAdapter extends BaseAdapter {
         amount.setVisibility(own ? View.GONE : View.VISIBLE);
         edit.setVisibility(own ? View.VISIBLE : View.GONE);
         amount.setText(amounts.get(position) + "元");
-        view.setSelected(position == selectedIndex);
+        view.setActivated(position == selectedIndex);
         return view;
     }
 }

@@ -72,6 +72,7 @@ public abstract class ServerTest {
         server.stop();
         System.clearProperty("galleryfinal.dir");
         System.clearProperty("baidu.location");
+        Payer.paid = false;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network thread). */

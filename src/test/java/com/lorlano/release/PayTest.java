@@ -20,7 +20,6 @@ import com.lorlano.release.bean.Release;
 import com.lorlano.release.request.CartChecker;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +29,6 @@ import java.time.Duration;
 
 /** Paying: a new notice's reward and red packet (ReleasePayActivity), getting an item back (PayActivity). */
 public class PayTest extends ReleaseBase {
-
-    @After
-    public void unpaid() {
-        Payer.paid = false;
-    }
 
     /** The notice at checkout, as cart/check answers the signed-in user. */
     private Release check(JSONObject notice) {

@@ -25,7 +25,6 @@ import com.lorlano.wallet.activity.RechargeActivity;
 import com.lorlano.wallet.activity.RechargeRecordActivity;
 import com.lorlano.wallet.activity.WithdrawActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -39,11 +38,6 @@ import java.math.BigDecimal;
 public class WalletTest extends ServerTest {
 
     private JSONObject user;
-
-    @After
-    public void unpaid() {
-        Payer.paid = false;
-    }
 
     @Test
     public void walletFromTheMineMenuShowsTheBalanceAndOpensItsScreens() {

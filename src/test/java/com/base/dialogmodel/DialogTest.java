@@ -167,4 +167,34 @@ public class DialogTest extends ServerTest {
         assertTrue(progress.get(0) < 100);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
     }
+
+    static UpdateListener recorder(List<Float> progress) {
+        return new UpdateListener() {
+            @Override
+            public void onError(int code, String info) {
+                progress.add(-1f);
+            }
+
+            @Override
+            public void onProgress(float done, String info) {
+                progress.add(done);
+            }
+        };
+    }
+
+    @Test
+    public void downloadRunsAgainAfterAFailedOne() throws Exception {
+        String url = server.store.saveFile("app.apk", new byte[]{1, 2, 3});
+        File file = new File(folder.getRoot(), "app.apk");
+        List<Float> failed = new CopyOnWriteArrayList<>();
+        UpdateManager.getInstance().startDownload(url + ".gone", file.getPath(), recorder(failed));
+        waitFor(() -> failed.contains(-1f));
+        // The failed download's thread ends just after its report; a start before then is turned away.
+        List<Float> progress = new CopyOnWriteArrayList<>();
+        waitFor(() -> {
+            if (progress.isEmpty()) UpdateManager.getInstance().startDownload(url, file.getPath(), recorder(progress));
+            return progress.contains(100f);
+        });
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
+    }
 }

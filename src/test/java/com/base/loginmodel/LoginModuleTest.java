@@ -27,6 +27,7 @@ import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +168,24 @@ public class LoginModuleTest extends ServerTest {
         assertEquals(MAIN, shadowOf(again).getNextStartedActivity().getComponent());
         assertEquals(PHONE, savedUser().getMobile());
         assertEquals(1, server.store.users.size());
+    }
+
+    @Test
+    public void refusedThirdPartyLoginShowsTheServersAnswer() {
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tencent);
+        waitFor(login::isFinishing);
+        server.store.users.values().iterator().next().remove("mobile"); // the server fails on this account
+        LoginActivity again = start(LoginActivity.class, null);
+        click(again, R.id.tencent);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器错误"));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void closedLoginLeavesTheBus() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(login));
     }
 
     @Test

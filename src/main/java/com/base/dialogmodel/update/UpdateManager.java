@@ -24,7 +24,17 @@ public class UpdateManager {
         if (request == null) {
             prepareFile(path);
             request = new UpdateDownloadRequest(url, path, listener);
-            executor.submit(request);
+            final UpdateDownloadRequest current = request;
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        current.run();
+                    } finally {
+                        request = null;
+                    }
+                }
+            });
         }
     }
 
@@ -40,7 +50,7 @@ public class UpdateManager {
         Log.e("tag", path);
         File pathFile = new File(path.substring(0, path.lastIndexOf("/") + 1));
         if (!pathFile.exists()) {
-            pathFile.mkdir();
+            pathFile.mkdirs();
         }
         File file = new File(path);
 
@@ -70,7 +80,7 @@ public class UpdateManager {
     }
 
 
-    private UpdateDownloadRequest request;
+    private volatile UpdateDownloadRequest request;
 
 
 }

@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             passwordEdit.requestFocus();
             passwordEdit.setFocusable(true);
-            showPasswordIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_show_password));
+            showPasswordIcon.setBackgroundDrawable(getResources().getDrawable(passwordVisible ? R.drawable.ic_show_password1 : R.drawable.ic_show_password));
 
             passwordLayout.setVisibility(View.VISIBLE);
             verifyLayout.setVisibility(View.GONE);
@@ -438,10 +438,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 datas.put("accessToken", token);
                 datas.put("expiration", expiration);
                 try {
-                    datas.put("name", URLDecoder.decode(screen_name, "UTF-8"));
-                    datas.put("province", URLDecoder.decode(province, "UTF-8"));
-                    datas.put("city", URLDecoder.decode(city, "UTF-8"));
-                    datas.put("gender",URLDecoder.decode(gender, "UTF-8"));
+                    datas.put("name", screen_name == null ? null : URLDecoder.decode(screen_name, "UTF-8"));
+                    datas.put("province", province == null ? null : URLDecoder.decode(province, "UTF-8"));
+                    datas.put("city", city == null ? null : URLDecoder.decode(city, "UTF-8"));
+                    datas.put("gender",gender == null ? null : URLDecoder.decode(gender, "UTF-8"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -489,6 +489,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         UMShareAPI.get(this).release();
     }

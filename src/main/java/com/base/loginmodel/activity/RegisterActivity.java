@@ -183,4 +183,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             passwordEdit.setSelection(passwordEdit.getText().length());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -94,6 +94,8 @@ public class LoginRequest {
                             }else{
                                 callback.onResult("third_login", false, "第三方登录失败!");
                             }
+                        } else {
+                            callback.onResult("third_login", false, object.getString("info"));
                         }
                     }
 

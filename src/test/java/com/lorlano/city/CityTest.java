@@ -1,20 +1,28 @@
 package com.lorlano.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.base.loginmodel.util.EventMessage;
 import com.lorlano.R;
 import com.lorlano.ServerTest;
@@ -31,7 +39,11 @@ import com.ypy.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -121,10 +133,7 @@ public class CityTest extends ServerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 19.5f / 27, 0)); // "S"
         ListView list = activity.findViewById(R.id.city_listview);
         assertEquals(2, list.getSelectedItemPosition());
-        TextView overlay = null;
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (view instanceof TextView) overlay = (TextView) view;
-        }
+        TextView overlay = overlay();
         assertEquals("S", overlay.getText().toString());
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
@@ -132,6 +141,39 @@ public class CityTest extends ServerTest {
         assertEquals("长沙市", last("select_address").getMessage());
         assertEquals("2", SharedPrefsUtil.getString(app, "city_id"));
         assertTrue(activity.isFinishing());
+    }
+
+    private List<View> windowViews() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** The letter overlay the picker adds to the window manager. */
+    private TextView overlay() {
+        TextView overlay = null;
+        for (View view : windowViews()) {
+            if (view instanceof TextView) overlay = (TextView) view;
+        }
+        return overlay;
+    }
+
+    @Test
+    public void switchViewsSearchAfterScrollingAndClose() {
+        cities("1 上海市 shanghai", "2 长沙市 changsha");
+        ActivityController<SelectAddressActivity> screen = Robolectric.buildActivity(SelectAddressActivity.class).setup();
+        SelectAddressActivity activity = screen.get();
+        ListView list = activity.findViewById(R.id.city_listview);
+        activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        type(activity, R.id.search_activity_searchview, "广州");
+        assertEquals(0, cityRows(activity).size());
+
+        click(activity, R.id.current_city_text);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.select_address_activity_nearby_recyclerview).getVisibility());
+
+        TextView overlay = overlay();
+        screen.destroy();
+        assertFalse(windowViews().contains(overlay));
     }
 
     @Test
@@ -225,6 +267,34 @@ public class CityTest extends ServerTest {
         assertEquals(Arrays.asList("岳麓山", "湖南省", "长沙市", "岳麓区", "28.1856", "112.9384"), Arrays.asList(result.getStringExtra("newress"),
                 result.getStringExtra("province"), result.getStringExtra("city"), result.getStringExtra("area"),
                 result.getStringExtra("latitude"), result.getStringExtra("longitude")));
+    }
+
+    /** The geocoder without a network: its answer has no region. */
+    @Implements(value = GeoCoder.class, isInAndroidSdk = false)
+    public static class Offline {
+        private OnGetGeoCoderResultListener listener;
+
+        @Implementation
+        protected void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected boolean reverseGeoCode(ReverseGeoCodeOption option) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult()));
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = Offline.class)
+    public void pickPoiWhoseRegionIsNotFound() {
+        RetrievalAtivity activity = retrieval("岳麓");
+        ((ListView) activity.findViewById(R.id.lv_poiretrieval)).performItemClick(null, 0, 0);
+        idle();
+        activity.findViewById(R.id.retrieval_colse).performClick();
+        assertEquals(1000, shadowOf(activity).getResultCode());
+        assertEquals("岳麓山", shadowOf(activity).getResultIntent().getStringExtra("newress"));
     }
 
     @Test

@@ -26,6 +26,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Releases it: an answer not yet delivered is dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Starts the lookup; false without a position. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (option == null || option.mLocation == null) {

@@ -28,6 +28,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases it: an answer not yet delivered is dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Starts the search; false when the option lacks a city or keyword. */
     public boolean searchInCity(PoiCitySearchOption option) {
         if (option == null || empty(option.mCity) || empty(option.mKeyword)) {

@@ -66,6 +66,9 @@ public class RetrievalAtivity extends BaseActivity {
      * was picked.
      */
     private String selectedName;
+    /** The latest search and reverse geocode; each new one releases the one before, and onDestroy the last. */
+    private PoiSearch mapPoiSearch;
+    private GeoCoder mapGeoCoder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,9 +110,13 @@ public class RetrievalAtivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each change creates its own PoiSearch and searches the full current text within
+                // Each change creates its own PoiSearch, releasing the one before so that an older
+                // search's answer cannot replace this one's, and searches the full current text within
                 // the current value of city.
-                PoiSearch mapPoiSearch = PoiSearch.newInstance();
+                if(mapPoiSearch != null){
+                    mapPoiSearch.destroy();
+                }
+                mapPoiSearch = PoiSearch.newInstance();
                 try {
                     mapPoiSearch.searchInCity(new PoiCitySearchOption()
                             .city(city)
@@ -147,10 +154,14 @@ public class RetrievalAtivity extends BaseActivity {
                                         latitude = location.latitude + "";
                                         longitude = location.longitude + "";
                                         //获得省 市 区
-                                        GeoCoder mapGeoCoder = GeoCoder.newInstance();
+                                        if(mapGeoCoder != null){
+                                            mapGeoCoder.destroy();
+                                        }
+                                        mapGeoCoder = GeoCoder.newInstance();
                                         // The reverse geocode is asynchronous. If close is tapped
-                                        // before its callback runs, province, city and district
-                                        // still hold their earlier values, which may be null.
+                                        // before its callback runs, or the geocode finds no region,
+                                        // province, city and district still hold their earlier
+                                        // values, which may be null.
                                         mapGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location));
                                         mapGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                                             @Override
@@ -160,6 +171,9 @@ public class RetrievalAtivity extends BaseActivity {
 
                                             @Override
                                             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                                                if(reverseGeoCodeResult.getAddressDetail() == null){
+                                                    return;
+                                                }
                                                 province = reverseGeoCodeResult.getAddressDetail().province;
                                                 // Overwrites the search city as well as the value
                                                 // that is returned.
@@ -227,6 +241,17 @@ public class RetrievalAtivity extends BaseActivity {
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mapPoiSearch != null){
+            mapPoiSearch.destroy();
+        }
+        if(mapGeoCoder != null){
+            mapGeoCoder.destroy();
+        }
+        super.onDestroy();
     }
 
 }

@@ -210,6 +210,12 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
         windowManager.addView(overlayText, lp);
     }
 
+    @Override
+    protected void onDestroy() {
+        windowManager.removeView(overlayText);
+        super.onDestroy();
+    }
+
     public void startLocating(){
         if (NetworkUtil.isNetworkAvailable(this)){
             LocationCallback callback = new LocationCallback() {
@@ -270,6 +276,8 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
     public void onScrollStateChanged(AbsListView absListView, int i) {
         if (i == SCROLL_STATE_TOUCH_SCROLL || i == SCROLL_STATE_FLING){
             scrolling = true;
+        }else {
+            scrolling = false;
         }
     }
 
@@ -300,6 +308,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                 finish();
                 break;
             case R.id.current_city_text:
+                showCityView = !showCityView;
                 if (showCityView){
                     frequentlyText.setVisibility(View.VISIBLE);
                     nearbyText.setVisibility(View.VISIBLE);

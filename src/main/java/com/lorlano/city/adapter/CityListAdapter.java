@@ -48,15 +48,15 @@ public class CityListAdapter extends BaseAdapter {
             this.cities.addAll(cities);
         }
 
-        // The scan covers the whole list, so put keeps the last run start per label. With pinyin
-        // beijing, baoding, chengdu the map is B→0, C→2; adding a later block starting with "b" at
-        // position 3 moves B to 3.
+        // The scan covers the whole list and keeps the first run start per label. With pinyin
+        // beijing, baoding, chengdu the map is B→0, C→2; a later block starting with "b" at
+        // position 3 leaves B at 0.
         letterPositions.clear();
         for(int i = 0; i < this.cities.size(); i++){
             String currentStr = getSectionLetter(this.cities.get(i).getPy());
             // The " " sentinel never equals a label, so position 0 always starts a section.
             String previewStr = (i - 1) >= 0 ? getSectionLetter(this.cities.get(i - 1).getPy()) : " ";
-            if(!previewStr.equals(currentStr)){
+            if(!previewStr.equals(currentStr) && !letterPositions.containsKey(currentStr)){
                 String name = getSectionLetter(this.cities.get(i).getPy());
                 letterPositions.put(name, i);
             }

@@ -111,8 +111,8 @@ public class a implements ICloudCenter {
 	}
 	
 	/**
-	 * A reply that is not valid JSON is dropped after its stack trace is printed, and the listener
-	 * gets no callback for it.
+	 * A reply that is not valid JSON is reported through a(int) as -1, as a request that got no
+	 * answer is.
 	 */
 	final void f(String content) {
 		JSONObject json = null;
@@ -120,6 +120,7 @@ public class a implements ICloudCenter {
 			json = new JSONObject(content);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			a(-1);
 			return;
 		}
 		switch (a) {

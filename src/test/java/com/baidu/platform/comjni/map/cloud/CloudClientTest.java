@@ -51,6 +51,6 @@ public class CloudClientTest {
         client.f("{\"status\":0}");
         client.f("not json");
         assertFalse(client.a(""));
-        assertEquals(List.of("search 0 -4", "search 0 0", "detail 0 -4", "detail 2 2", "rgc 0 -4", "rgc 0 0"), got);
+        assertEquals(List.of("search 0 -4", "search 0 0", "detail 0 -4", "detail 2 2", "rgc 0 -4", "rgc 0 0", "rgc 0 -1"), got);
     }
 }

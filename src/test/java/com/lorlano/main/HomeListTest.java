@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,16 +83,15 @@ public class HomeListTest extends HomeBase {
         loadMore(newest, 12);
         for (int i = 13; i <= 23; i++) notice("0", "失物" + i, 0, "0", 0);
         loadMore(newest, 12);
-        newest.scrollToPosition(0);
-        idle();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            newest.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 1000, 0));
-        }
+        pull(newest);
         waitFor(() -> newest.getAdapter().getItemCount() == 12);
         idle();
         assertEquals("失物23", texts(rows(newest).get(0), R.id.main_tabdata_item_content).get(0));
         loadMore(newest, 20);
         controller.pause().resume();
+        waitFor(() -> newest.getAdapter().getItemCount() == 12);
+        loadMore(newest, 20);
+        EventBus.getDefault().post(new EventMessage("release_success"));
         waitFor(() -> newest.getAdapter().getItemCount() == 12);
     }
 
@@ -99,6 +99,55 @@ public class HomeListTest extends HomeBase {
         loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == items + 2);
         idle();
+    }
+
+    /** Pulls the list down from its top and lets go (a pull to refresh). */
+    private static void pull(XRecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 1000, 0));
+        }
+    }
+
+    /** Runs the step while the server can't be reached, until its failure has been answered. */
+    private void offline(Runnable step) {
+        System.setProperty("lorlano.api.url", "http://localhost:1/api");
+        step.run();
+        settle();
+        System.setProperty("lorlano.api.url", server.url());
+    }
+
+    @Test
+    public void aFailedLoadEndsItsSpinnerAndTheNextAsksForTheListsOwnNextPage() {
+        for (int i = 1; i <= 12; i++) notice("0", "失物" + i, 10, "0", 0);
+        for (int id : new int[]{R.id.large_reward_fragment_recyclerview, R.id.newest_fragment_recyclerview, R.id.nearby_fragment_recyclerview}) {
+            XRecyclerView list = list(id, 10);
+            offline(() -> loadMore(list));
+            loadMore(list, 12);
+            offline(() -> pull(list));
+            loadMore(list);
+            settle();
+            assertEquals(14, list.getAdapter().getItemCount());
+            pull(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 12);
+        }
+    }
+
+    @Test
+    public void backFromTheCategoryTabTheHomeListsBannerAndCategoriesShowAgain() {
+        notice("0", "黑色钱包", 200, "0", 0);
+        list(R.id.large_reward_fragment_recyclerview, 1);
+        main.tabHost.setCurrentTab(1);
+        idle();
+        main.tabHost.setCurrentTab(0);
+        idle();
+        list(R.id.large_reward_fragment_recyclerview, 1);
+        settle();
+        assertEquals(2, ((ViewPager) ((ViewGroup) main.findViewById(R.id.rollViewpager)).getChildAt(0)).getAdapter().getCount());
+        main.tabHost.setCurrentTab(1);
+        idle();
+        assertEquals(8, texts(main.findViewById(R.id.classify_fragment_recyclerview), R.id.classify_item_name).size());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     public void setupRecyclerView() {
-        if (adapter == null) {
+        if (recyclerView.getAdapter() == null) {
             adapter = new ClassifyAdapter(activity);
             GridLayoutManager manager = new GridLayoutManager(activity, 4);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelOffset(R.dimen.dp_12), true));

@@ -33,6 +33,8 @@ public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myo
 
     private int totalPages = 1;
 
+    private int loadedPage = 1;
+
     public boolean refreshing = true;
 
     public static LargeRewardFragment newInstance() {
@@ -49,7 +51,7 @@ public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myo
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        if (adapter == null) {
+        if (recyclerview.getAdapter() == null) {
             adapter = new LostPropertyAdapter(activity, true);
             recyclerview.setAdapter(adapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
@@ -118,7 +120,7 @@ public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myo
     @Override
     public void onSuccess(boolean success, PageModel pageModel, Object obj) {
         if (success) {
-            currentPage = pageModel.getPage();
+            currentPage = loadedPage = pageModel.getPage();
             totalPages = pageModel.getPage_total();
             List<LostProperty> mList = (List<LostProperty>) obj;
             if (refreshing) {
@@ -141,6 +143,12 @@ public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myo
     @Override
     public void onError(String s) {
         ToastUtil.show(getActivity(), s);
+        currentPage = loadedPage;
+        if (refreshing) {
+            recyclerview.refreshComplete();
+        } else {
+            recyclerview.loadMoreComplete();
+        }
     }
 
     public void onEventMainThread(EventMessage msg) {

@@ -89,6 +89,7 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
         TabPagerHelper tph = new TabPagerHelper(tablayout, viewpager,
                 fragments, tabTitles);
         tph.setup(getChildFragmentManager());
+        bannerAdapter = null;
         HomeRequest.loadHomeData(this);
         updateAddress();
     }

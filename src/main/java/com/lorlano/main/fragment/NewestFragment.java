@@ -33,6 +33,8 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
 
     private int totalPages = 1;
 
+    private int loadedPage = 1;
+
     public boolean refreshing = true;
 
     public static NewestFragment newInstance() {
@@ -103,7 +105,7 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
     @Override
     public void onSuccess(boolean success, PageModel pageModel, Object obj) {
         if (success) {
-            currentPage = pageModel.getPage();
+            currentPage = loadedPage = pageModel.getPage();
             totalPages = pageModel.getPage_total();
             List<LostProperty> mList = (List<LostProperty>) obj;
             if (refreshing) {
@@ -127,6 +129,12 @@ public class NewestFragment extends BaseFragment implements com.tsy.sdk.myokhttp
     @Override
     public void onError(String s) {
         ToastUtil.show(getActivity(), s);
+        currentPage = loadedPage;
+        if (refreshing) {
+            recyclerview.refreshComplete();
+        } else {
+            recyclerview.loadMoreComplete();
+        }
     }
 
     @Override

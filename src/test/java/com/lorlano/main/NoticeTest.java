@@ -2,6 +2,7 @@ package com.lorlano.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,17 @@ public class NoticeTest extends HomeBase {
         popup(R.id.user_info).performClick();
         assertFalse(popupShowing());
         assertEquals(owner.getString("id"), started(UserCenterActivity.class).getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aNoticeThatIsGoneLeavesItsButtonsIdle() {
+        screen = start(NoticeActivity.class, new Intent(app, NoticeActivity.class).putExtra("notice_id", "999"));
+        waitFor(() -> "信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(screen, R.id.notice_activity_share);
+        click(screen, R.id.notice_activity_user_avatar);
+        click(screen, R.id.notice_activity_more);
+        popup(R.id.user_info).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

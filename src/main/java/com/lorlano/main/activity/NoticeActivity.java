@@ -106,7 +106,7 @@ public class NoticeActivity extends BaseActivity implements a {
     private String noticeId;
     /**
      * Null until onSuccess stores the loaded detail. Most click branches dereference it, so they
-     * rely on the load having succeeded.
+     * do nothing until the load has succeeded.
      */
     private NoticeInfo notice;
     /**
@@ -170,6 +170,10 @@ public class NoticeActivity extends BaseActivity implements a {
     @OnClick({R.id.return_image, R.id.notice_activity_more, R.id.notice_activity_share, R.id.notice_activity_user_avatar,
             R.id.contact_button, R.id.pay_button})
     public void onViewClicked(View view) {
+        // Until a detail has loaded, only return and the more menu's help act.
+        if (notice == null && view.getId() != R.id.return_image && view.getId() != R.id.notice_activity_more) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.return_image:
                 finish();
@@ -180,7 +184,7 @@ public class NoticeActivity extends BaseActivity implements a {
                     public void callBack(int pos) {
                         if (pos == 1){
                             new MessageDialog(mActivity).showPhoneDialog(SharedPrefsUtil.getString(mActivity, "kf_phone"));
-                        } else {
+                        } else if (notice != null) {
                             Intent intent = new Intent(mActivity, UserCenterActivity.class);
                             intent.putExtra("user_id", notice.getSupplier_id());
                             startActivity(intent);

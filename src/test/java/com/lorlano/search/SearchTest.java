@@ -1,6 +1,7 @@
 package com.lorlano.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +236,26 @@ public class SearchTest extends ServerTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.search_result_award).getVisibility());
         row.performClick();
         assertEquals(walletId, started(results, NoticeActivity.class).getStringExtra("notice_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void aRowScrolledInForANoticeWithoutPhotosShowsNoOtherNoticesPhoto() {
+        String owner = server.store.table("notices").get(1).getString("user_id");
+        for (int i = 0; i < 8; i++) notice(owner, "0", "2", "钱包" + i, 0, "地址" + i, "310100 310100 310101", "31.19 121.44", "05-0" + i);
+        SearchResultActivity results = start(SearchResultActivity.class, new Intent(app, SearchResultActivity.class).putExtra("cate_id", "2"));
+        RecyclerView list = tab(results, 0).findViewById(R.id.search_result_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 300);
+            idle();
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!texts(row, R.id.search_result_address).contains("朝阳区建国路") && row.findViewById(R.id.search_result_image) != null) {
+                assertNull(((ImageView) row.findViewById(R.id.search_result_image)).getDrawable());
+            }
+        }
     }
 
     @Test

@@ -55,6 +55,9 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<LostProperty> {
         if (data.getGoods_img() != null && data.getGoods_img().size() > 0) {
             ImageLoader.loadImage(activity, resultHolder.image, data.getGoods_img().get(0));
         } else {
+            // A recycled row drops the photo (and any load still on its way) of the item it showed.
+            resultHolder.image.setTag(R.id.image_loader_url, null);
+            resultHolder.image.setImageDrawable(null);
             resultHolder.image.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_default_img));
         }
 

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         Rect r = new Rect();
         Window window = getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(r);
-        return r.top + (window.findViewById(Window.ID_ANDROID_CONTENT).getTop()-r.top);
+        return r.top;
     }
 
     /*标签改变*/

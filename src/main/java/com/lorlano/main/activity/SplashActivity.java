@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
                     }
                     SharedPrefsUtil.put(activity, "app_frequently_location", dates);
                     ArrayList<City> cityList = (ArrayList<City>) SharedPrefsUtil.getObject(activity, "city_datas");
-                    if (cityList != null) {
+                    if (cityList != null && city != null) {
                         for (City chatHabit : cityList) {
                             if (city.contains(chatHabit.getName())) {
                                 SharedPrefsUtil.put(activity, "city_id", chatHabit.getId());

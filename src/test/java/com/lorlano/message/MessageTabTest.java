@@ -32,6 +32,8 @@ import com.ypy.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +113,8 @@ public class MessageTabTest extends ServerTest {
         click(login, R.id.login_button);
         waitFor(login::isFinishing);
 
-        ChatActivity chat = start(ChatActivity.class, shadowOf(login).getNextStartedActivity());
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        ChatActivity chat = screen.get();
         assertEquals("13800138000", EMClient.getInstance().getCurrentUser());
         assertEquals(chat.getResources().getColor(R.color.app_default_color), chat.getWindow().getStatusBarColor());
         type(chat, R.id.ease_chat_input, "你好");
@@ -123,6 +126,8 @@ public class MessageTabTest extends ServerTest {
         ListView list = messageTab();
         assertEquals("u7", text(list, 2, R.id.name));
         assertEquals("你好", text(list, 2, R.id.message));
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(chat));
     }
 
     private static void receive(String from, String text, long time) {

@@ -205,6 +205,13 @@ public class CityTest extends ServerTest {
     }
 
     @Test
+    public void searchBeforeTheCitiesArrivedFindsNone() {
+        SelectAddressActivity activity = open(false);
+        type(activity, R.id.search_activity_searchview, "长沙");
+        assertEquals(0, cityRows(activity).size());
+    }
+
+    @Test
     public void pickAddressNearTheLocation() {
         SharedPrefsUtil.put(app, "app_frequently_location", new ArrayList<>(Arrays.asList("家里")));
         SelectAddressActivity activity = open(true);

@@ -97,6 +97,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
         nearbyAdapter = new AddressListAdapter(this);
         searchview.setSearchViewListener(this);
         cities = (ArrayList<City>) SharedPrefsUtil.getObject(mActivity, "city_datas");
+        if (cities == null) cities = new ArrayList<>(); // 初始化数据还没拿到城市
         if (showCityView){
             frequentlyText.setVisibility(View.VISIBLE);
             nearbyText.setVisibility(View.VISIBLE);

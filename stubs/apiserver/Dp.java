@@ -39,7 +39,7 @@ public class Dp {
         return call.ok("评价成功");
     }
 
-    /** The comments the user received, newest first. */
+    /** The comments the user received, newest first, ten to a page (item, page {page, page_total}). */
     public static JSONObject get_dp(Call call) {
         List<JSONObject> received = new ArrayList<>();
         for (JSONObject comment : call.store.table("comments")) {
@@ -47,15 +47,15 @@ public class Dp {
                 received.add(0, comment);
             }
         }
+        JSONObject answer = call.ok("");
         JSONArray items = new JSONArray();
-        for (JSONObject comment : received) {
+        for (JSONObject comment : call.page(received, answer)) {
             JSONObject item = (JSONObject) comment.clone();
             JSONObject author = call.store.users.get(item.getString("user_id"));
             item.put("user_name", author == null ? "" : author.getString("user_name"));
             item.put("user_headimg", author == null ? "" : author.getString("headimg"));
             items.add(item);
         }
-        JSONObject answer = call.ok("");
         answer.put("item", items);
         return answer;
     }

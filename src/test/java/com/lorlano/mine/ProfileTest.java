@@ -48,6 +48,10 @@ public class ProfileTest extends ServerTest {
         waitFor(() -> !me.getString("headimg").isEmpty());
         assertTrue(me.getString("headimg").startsWith(server.store.filesUrl));
         waitFor(() -> me.getString("headimg").equals(avatar(rows).getTag(R.id.image_loader_url)));
+        String album = me.getString("headimg");
+        click(row(rows, "头像"));
+        click(popup(R.id.pop_photo_graph));
+        waitFor(() -> !me.getString("headimg").equals(album));
 
         click(row(rows, "昵称"));
         Intent toNick = shadowOf(profile).getNextStartedActivity();

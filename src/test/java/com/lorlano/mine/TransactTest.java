@@ -32,16 +32,14 @@ import java.util.List;
 public class TransactTest extends ServerTest {
 
     @Test
-    public void transactionsShowEachExchangeWithItsNoticeAndActionsAndPage() {
+    public void transactionsShowEachExchangeWithItsNoticeAndActions() {
         categories();
         SharedPrefsUtil.put(app, "kf_phone", "400-000-0000");
         JSONObject me = signIn(user("13800000001", "user_name", "小王"));
         JSONObject other = user("13800000002", "user_name", "小李");
         JSONObject wallet = notice(me, "黑色钱包");
         JSONObject got = order(wallet, me, other, "2");
-        for (int i = 0; i < 11; i++) order(notice(other, "雨伞" + i), other, me, "1");
-        ActivityController<MyTransactActivity> controller = Robolectric.buildActivity(MyTransactActivity.class).setup();
-        MyTransactActivity screen = controller.get();
+        MyTransactActivity screen = start(MyTransactActivity.class, null);
         RecyclerView getBack = screen.findViewById(R.id.getback_fragment_recyclerview);
         waitFor(() -> texts(getBack, R.id.trade_item_content).contains("黑色钱包"));
         assertTrue(text(row(getBack, "黑色钱包"), R.id.trade_no).endsWith("编号：" + got.getString("order_sn")));
@@ -55,14 +53,42 @@ public class TransactTest extends ServerTest {
         click(row(getBack, "黑色钱包").findViewById(R.id.more_button));
         click(popup(R.id.help));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("联系电话:400-000-0000"));
+    }
 
-        ((ViewPager) screen.findViewById(R.id.my_transact_activity_viewpager)).setCurrentItem(1);
-        RecyclerView giveBack = screen.findViewById(R.id.giveback_fragment_recyclerview);
-        waitFor(() -> giveBack.getAdapter().getItemCount() == 10 + 2);
-        loadMore(giveBack);
-        waitFor(() -> giveBack.getAdapter().getItemCount() == 11 + 2);
-        controller.pause().resume();
-        waitFor(() -> giveBack.getAdapter().getItemCount() == 10 + 2);
+    /** Each list loads its next page once, starts again at the first on resume, and asks again for a page that failed. */
+    @Test
+    public void transactionAndEvaluationListsPage() {
+        JSONObject me = signIn(user("13800000001", "user_name", "小王"));
+        JSONObject other = user("13800000002", "user_name", "小李");
+        for (int i = 0; i < 11; i++) {
+            order(notice(me, "钱包" + i), me, other, "1");
+            order(notice(other, "雨伞" + i), other, me, "1");
+        }
+        ActivityController<MyTransactActivity> controller = Robolectric.buildActivity(MyTransactActivity.class).setup();
+        MyTransactActivity screen = controller.get();
+        for (int tab = 0; tab < 2; tab++) {
+            ((ViewPager) screen.findViewById(R.id.my_transact_activity_viewpager)).setCurrentItem(tab);
+            RecyclerView list = screen.findViewById(tab == 0 ? R.id.getback_fragment_recyclerview : R.id.giveback_fragment_recyclerview);
+            waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);
+            loadMore(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 11 + 2);
+            controller.pause().resume();
+            waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);
+            server.store.sessions.clear();
+            loadMore(list);
+            settle();
+            signIn(me);
+            loadMore(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 11 + 2);
+        }
+
+        for (int i = 0; i < 11; i++) comment(order(notice(me, "钥匙"), other, me, "2"), other, me, 1);
+        UserCenterActivity centre = start(UserCenterActivity.class, new Intent().putExtra("user_id", me.getString("id")));
+        RecyclerView evaluations = centre.findViewById(R.id.evaluate_fragment_recyclerview);
+        waitFor(() -> evaluations.getAdapter().getItemCount() == 10 + 2);
+        loadMore(evaluations);
+        settle();
+        assertEquals(11 + 2, evaluations.getAdapter().getItemCount());
     }
 
     @Test
@@ -76,8 +102,11 @@ public class TransactTest extends ServerTest {
         click(photos.getChildAt(0));
         click(popup(R.id.pop_photo_album));
         waitFor(() -> photos.getChildCount() == 3);
+        click(photos.getChildAt(0));
+        click(popup(R.id.pop_photo_graph));
+        waitFor(() -> photos.getChildCount() == 4);
         List<JSONObject> pictures = server.store.table("pictures");
-        assertEquals(2, pictures.size());
+        assertEquals(3, pictures.size());
         click(photos.getChildAt(1).findViewById(R.id.upload_delete));
         click(evaluate.findViewById(R.id.bad_assess_layout));
         type(evaluate, R.id.evaluate_activity_content, "联系很及时");
@@ -87,7 +116,7 @@ public class TransactTest extends ServerTest {
         assertEquals(other.getString("id"), comment.getString("to_user_id"));
         assertEquals(0, comment.getIntValue("point"));
         assertEquals("联系很及时", comment.getString("content"));
-        assertEquals(Arrays.asList(pictures.get(1)), comment.getJSONArray("images"));
+        assertEquals(Arrays.asList(pictures.get(1), pictures.get(2)), comment.getJSONArray("images"));
 
         MyTransactActivity screen = start(MyTransactActivity.class, null);
         RecyclerView getBack = screen.findViewById(R.id.getback_fragment_recyclerview);

@@ -151,10 +151,7 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
             @Override
             public void a(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
-                    adapter.clear();
-                    adapter.addItem("default");
-
-                    StringBuffer buffer = new StringBuffer();
+                    StringBuffer buffer = new StringBuffer(TextUtils.isEmpty(imageIds) ? "" : imageIds + ",");
                     ArrayList<UploadFileBean> uploadFiles = (ArrayList<UploadFileBean>) JSONArray.parseArray(response.get("imgs").toString(), UploadFileBean.class);
                     ArrayList<String> urlDatas = new ArrayList<>();
                     for (UploadFileBean uploadFile : uploadFiles) {
@@ -173,6 +170,7 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
 
             @Override
             public void a(int statusCode, String error_msg) {
+                ToastUtil.show(mActivity, error_msg);
             }
         });
     }

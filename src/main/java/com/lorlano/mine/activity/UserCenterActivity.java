@@ -96,7 +96,7 @@ public class UserCenterActivity extends BaseActivity implements a {
 
     @Override
     public void onError(String error) {
-
+        ToastUtil.show(mActivity, error);
     }
 
     Handler handler = new Handler() {

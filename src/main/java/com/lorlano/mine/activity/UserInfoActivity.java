@@ -204,6 +204,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     public void onHanlderSuccess(int requestCode, List<PhotoInfo> photoList) {
         switch (requestCode) {
             case REQUEST_CODE_TAKE_PHOTO:
+            case REQUEST_CODE_GALLERY:
                 PhotoInfo photoInfo = photoList.get(0);
                 ((UserInfoTabBean) adapter.getData().get(0)).setUrl(photoInfo.getPhotoPath());
                 adapter.notifyDataChanged();
@@ -218,20 +219,18 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                 com.tsy.sdk.myokhttp.a_2.a().a(this, model.composeUrl(), true, param, fileParam, new com.tsy.sdk.myokhttp.b.e() {
                     @Override
                     public void a(int statusCode, String response) {
+                        ToastUtil.show(mActivity, response);
+                        UserApi.getUserSetting(UserInfoActivity.this);
                     }
 
                     @Override
                     public void a(int statusCode, JSONObject response) {
-                        if (response.getString("status").equals("1")) {
-                            UserApi.getUserSetting(UserInfoActivity.this);
+                        if (!response.getString("status").equals("1")) {
+                            ToastUtil.show(mActivity, response.getString("info"));
                         }
+                        UserApi.getUserSetting(UserInfoActivity.this);
                     }
                 });
-                break;
-            case REQUEST_CODE_GALLERY:
-                PhotoInfo photoInfo1 = photoList.get(0);
-                ((UserInfoTabBean) adapter.getData().get(0)).setUrl(photoInfo1.getPhotoPath());
-                adapter.notifyDataChanged();
                 break;
         }
     }

@@ -45,6 +45,8 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoTabBean> {
             // redraw.
             ImageLoader.loadImage(activity, hd.avatar, item.getUrl(), 3, true);
             hd.avatar.invalidate();
+        } else {
+            hd.avatar.setVisibility(View.GONE);
         }
 
         // Null or empty content hides the content view; a reused holder gets it shown again in the

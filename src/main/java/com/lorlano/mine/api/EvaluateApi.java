@@ -44,10 +44,11 @@ public class EvaluateApi {
     /**
      * 获取用户的订单评价
      */
-    public static void getComments(final String user_id, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void getComments(final String user_id, final int page, final com.tsy.sdk.myokhttp.b.a callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "order");
         map.put("user_id", user_id);
+        map.put("page", page);
         RequestModel model = new RequestModel(map);
         model.setCtl("dp");
         model.setAct("get_dp");

@@ -10,6 +10,7 @@ import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
+import com.utilmodule.ToastUtil;
 
 import java.util.HashMap;
 
@@ -33,12 +34,15 @@ public class LogoutApi {
                     SharedPrefsUtil.put((Context) activity, "current_user_data", (Object) null);
                     SharedPrefsUtil.put((Context) activity, "current_other_login_user_data", (Object) null);
                     activity.finish();
+                } else {
+                    ToastUtil.show(activity, response.getString("info"));
                 }
             }
 
             @Override
             public void a(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
+                ToastUtil.show(activity, error_msg);
             }
         });
     }

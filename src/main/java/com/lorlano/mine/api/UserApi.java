@@ -41,6 +41,7 @@ public class UserApi {
             @Override
             public void a(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
+                callback.onError(error_msg);
             }
         });
     }
@@ -106,6 +107,7 @@ public class UserApi {
             @Override
             public void a(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
+                callback.onError(error_msg);
             }
         });
     }

@@ -16,6 +16,7 @@ import com.lorlano.mine.bean.Evaluate;
 import com.lorlano.recycler.OnItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.utilmodule.ToastUtil;
 
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokht
     }
 
     public void loadData() {
-        EvaluateApi.getComments(userId,this);
+        EvaluateApi.getComments(userId, page, this);
     }
 
     public void setItemClickListener() {
@@ -119,7 +120,7 @@ public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokht
                 recyclerview.loadMoreComplete();
             }
 
-            if (evaluates.size() > 0) {
+            if (evaluateAdapter.getItemCount() > 0) {
                 recyclerview.setVisibility(View.VISIBLE);
                 hideEmptyView();
             } else {
@@ -128,7 +129,7 @@ public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokht
             }
 
             int goodCount = 0, badCount = 0;
-            for (Evaluate evaluate : evaluates) {
+            for (Evaluate evaluate : evaluateAdapter.getData()) {
                 if (evaluate.getPoint() > 0) {
                     goodCount++;
                 } else {
@@ -142,6 +143,11 @@ public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokht
 
     @Override
     public void onError(String message) {
-
+        recyclerview.refreshComplete();
+        recyclerview.loadMoreComplete();
+        if (!refreshing) {
+            page--;
+        }
+        ToastUtil.show(context, message);
     }
 }

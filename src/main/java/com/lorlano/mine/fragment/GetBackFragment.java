@@ -114,7 +114,7 @@ public class GetBackFragment extends BaseFragment implements com.tsy.sdk.myokhtt
                 recyclerview.loadMoreComplete();
             }
 
-            if (transacts.size() > 0) {
+            if (transactAdapter.getItemCount() > 0) {
                 recyclerview.setVisibility(View.VISIBLE);
                 hideEmptyView();
             } else {
@@ -134,6 +134,11 @@ public class GetBackFragment extends BaseFragment implements com.tsy.sdk.myokhtt
 
     @Override
     public void onError(String message) {
+        recyclerview.refreshComplete();
+        recyclerview.loadMoreComplete();
+        if (!refreshing) {
+            page--;
+        }
         ToastUtil.show(getActivity(), message);
     }
 }

@@ -131,6 +131,9 @@ public class MyFindFragment extends BaseFragment implements com.tsy.sdk.myokhttp
     public void onError(String message) {
         recyclerview.refreshComplete();
         recyclerview.loadMoreComplete();
+        if (!refreshing) {
+            page--;
+        }
         ToastUtil.show(context, message);
     }
 }

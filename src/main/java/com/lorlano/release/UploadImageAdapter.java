@@ -35,6 +35,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
         ImageViewHolder holder = (ImageViewHolder) rvHolder;
         String imPath = datas.get(position);
         if (imPath.equals("default")) {
+            holder.image.setTag(R.id.image_loader_url, null); // 旧图片还在加载时，不再显示到这里
             holder.image.setImageDrawable(null);
             holder.image.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_add_image_icon));
             holder.deleteButton.setVisibility(View.GONE);

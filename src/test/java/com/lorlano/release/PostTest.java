@@ -1,7 +1,9 @@
 package com.lorlano.release;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +107,25 @@ public class PostTest extends ReleaseBase {
         assertEquals(notice.getJSONArray("images").getJSONObject(0).getString("id"),
                 server.store.table("pictures").get(1).getString("id"));
         assertEquals(Arrays.asList("get_release_address", "release_success"), events);
+    }
+
+    @Test
+    public void uploadLeavesThePickedPhotoAsItWasAndTheAddTileShowsNoPhotoAfterADelete() throws Exception {
+        gallery();
+        File picked = new File(folder.getRoot(), "a.png");
+        byte[] original = Files.readAllBytes(picked.toPath());
+        ReleaseInfoActivity form = start(ReleaseInfoActivity.class, null);
+        RecyclerView grid = form.findViewById(R.id.release_info_upload);
+        for (int count = 3; count <= 7; count += 2) {
+            tapPhoto(grid, 0, false);
+            popup(R.id.pop_photo_album).performClick();
+            int shown = count;
+            waitFor(() -> grid.getAdapter().getItemCount() == shown);
+        }
+        assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
+        tapPhoto(grid, 6, true);
+        idle();
+        assertNull(((ImageView) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.upload_image)).getDrawable());
     }
 
     @Test

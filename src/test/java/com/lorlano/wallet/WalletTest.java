@@ -100,6 +100,15 @@ public class WalletTest extends ServerTest {
     }
 
     @Test
+    public void anEmptyTypedAmountAsksForTheAmount() {
+        RechargeActivity screen = start(RechargeActivity.class, null);
+        tapAmount(screen, 5);
+        click(screen, R.id.recharge_button);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void moneyRecordsNewestFirstTenToAPage() {
         signedIn("0");
         for (int i = 1; i <= 12; i++) log("+" + i + ".00", "充值" + i);

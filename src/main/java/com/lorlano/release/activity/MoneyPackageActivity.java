@@ -84,15 +84,21 @@ public class MoneyPackageActivity extends BaseActivity {
                 if(mmoneyPackagePrice.getText().toString() != null && !mmoneyPackagePrice.getText().toString().equals("")) {
                     if(mmoneyPackageNum.getText().toString() != null && !mmoneyPackageNum.getText().toString().equals("")) {
                         float price = Float.parseFloat(mmoneyPackagePrice.getText().toString());
-                        int num = Integer.parseInt(mmoneyPackageNum.getText().toString());
-                        if(num <= Math.round(price * 100)) {
+                        int num;
+                        try {
+                            num = Integer.parseInt(mmoneyPackageNum.getText().toString());
+                        } catch (NumberFormatException e) { // 个数超出int范围
+                            ToastUtil.show(mActivity,"每个红包金额不能少于0.01元");
+                            break;
+                        }
+                        if(num > 0 && num <= Math.round(price * 100)) {
                             Intent intent = new Intent();
                             intent.putExtra("ecv_money", mmoneyPackagePrice.getText().toString());
                             intent.putExtra("ecv_total_limit", mmoneyPackageNum.getText().toString());
                             setResult(199, intent);
                             finish();
                         } else {
-                            ToastUtil.show(mActivity,"每个红包金额不能少于0.01元");
+                            ToastUtil.show(mActivity,num > 0 ? "每个红包金额不能少于0.01元" : "红包数量不能为0");
                         }
                     } else {
                         ToastUtil.show(mActivity,"红包数量不能为空");

@@ -376,11 +376,11 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         for (int i = 0; i < resultList.size(); i++) {
             try {
                 Bitmap bitmap = ImageUtils.decodeBitmap(resultList.get(i).getPhotoPath());
-                File file = new File(resultList.get(i).getPhotoPath());
+                File file = File.createTempFile("upload", ".jpg", getCacheDir()); // 压缩到副本，不改用户的原图
                 ImageUtils.compressToFile(file, bitmap, 200);
                 map.put("file" + i, file);
             } catch (Exception e) {
-
+                ToastUtil.show(mActivity, "上传失败");
             }
         }
 
@@ -405,6 +405,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
 
             @Override
             public void a(int statusCode, String error_msg) {
+                ToastUtil.show(mActivity, error_msg);
             }
         });
     }

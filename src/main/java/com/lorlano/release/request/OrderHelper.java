@@ -51,6 +51,7 @@ public class OrderHelper {
             @Override
             public void a(int statusCode, String s) {
                 LogUtil.log(statusCode + "");
+                ToastUtil.show(activity, s);
             }
         });
 
@@ -83,6 +84,7 @@ public class OrderHelper {
             @Override
             public void a(int statusCode, String s) {
                 LogUtil.log(statusCode + "");
+                ToastUtil.show(activity, s);
             }
         });
     }
@@ -120,6 +122,7 @@ public class OrderHelper {
             @Override
             public void a(int statusCode, String s) {
                 LogUtil.log(statusCode + "");
+                ToastUtil.show(activity, s);
             }
         });
     }

@@ -27,6 +27,8 @@ public class ReleaseIssuer {
                     if (responseBody.containsKey("deal_id")) {
                         String dealId = responseBody.getString("deal_id");
                         CartChecker.checkCart(dealId, callback);
+                    } else {
+                        callback.onError(responseBody.getString("info"));
                     }
 
                 } else {

@@ -18,6 +18,7 @@ import com.lorlano.base.BaseActivity;
 import com.lorlano.release.request.OrderHelper;
 import com.lorlano.wallet.adapter.AmountSelectAdapter;
 import com.utilmodule.InputMethodUtils;
+import com.utilmodule.ToastUtil;
 
 import java.util.HashMap;
 
@@ -96,7 +97,12 @@ public class RechargeActivity extends BaseActivity {
             case R.id.recharge_button:
                 float payAmount;
                 if (paymentAdapter.selectedIndex == paymentAdapter.getAmounts().size() - 1) {
-                    payAmount = Float.parseFloat(amountEdit.getText().toString());
+                    try {
+                        payAmount = Float.parseFloat(amountEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(mActivity, "请输入充值金额");
+                        break;
+                    }
                 } else {
                     payAmount = Float.parseFloat(paymentAdapter.getAmounts().get(paymentAdapter.selectedIndex) + "");
                 }

@@ -14,6 +14,7 @@ import com.lorlano.wallet.request.MoneyDetailRequest;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tsy.sdk.myokhttp.b.a;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.utilmodule.ToastUtil;
 
 import java.util.List;
 
@@ -106,7 +107,9 @@ public class RechargeRecordActivity extends BaseActivity implements a {
 
     @Override
     public void onError(String data) {
+        if (!isRefresh) page--; // 这一页没加载到，下次再加载它
         recycler.refreshComplete();
         recycler.loadMoreComplete();
+        ToastUtil.show(mActivity, data);
     }
 }

@@ -66,6 +66,7 @@ public class AccountRequest {
             @Override
             public void a(int i, String s) {
                 LogUtil.log(i + "");
+                ToastUtil.show(activity, s);
             }
         });
     }

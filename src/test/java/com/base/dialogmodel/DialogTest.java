@@ -151,17 +151,7 @@ public class DialogTest extends ServerTest {
         String url = server.store.saveFile("app.apk", body);
         File file = new File(folder.getRoot(), "app.apk");
         List<Float> progress = new CopyOnWriteArrayList<>();
-        UpdateManager.getInstance().startDownload(url, file.getPath(), new UpdateListener() {
-            @Override
-            public void onError(int code, String info) {
-                progress.add(-1f);
-            }
-
-            @Override
-            public void onProgress(float done, String info) {
-                progress.add(done);
-            }
-        });
+        UpdateManager.getInstance().startDownload(url, file.getPath(), recorder(progress));
         waitFor(() -> progress.contains(100f) || progress.contains(-1f));
         assertEquals(100f, progress.get(progress.size() - 1), 0);
         assertTrue(progress.get(0) < 100);

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.request.LoginRequest;
 import com.lorlano.classify.bean.Classify;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.utilmodule.SharedPrefsUtil;
 
 import apiserver.ApiServer;
@@ -94,9 +94,9 @@ public abstract class ServerTest {
     protected void settle() {
         Dispatcher calls;
         try {
-            Field client = a_2.class.getDeclaredField("client");
+            Field client = MyOkHttp.class.getDeclaredField("client");
             client.setAccessible(true);
-            calls = ((OkHttpClient) client.get(a_2.a())).dispatcher();
+            calls = ((OkHttpClient) client.get(MyOkHttp.getInstance())).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

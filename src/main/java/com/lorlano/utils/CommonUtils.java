@@ -35,7 +35,7 @@ public class CommonUtils {
     }
 
     private static Context context() {
-        return appContext != null ? appContext : OkHttpApplication.d();
+        return appContext != null ? appContext : OkHttpApplication.getContext();
     }
 
     /** A sum of money with two decimals, e.g. 12.50. */

@@ -11,7 +11,7 @@ public abstract class LocationCallback {
     public abstract void onLocated(BDLocation location);
 
     public void start() {
-        final LocationClient client = new LocationClient(OkHttpApplication.d());
+        final LocationClient client = new LocationClient(OkHttpApplication.getContext());
         client.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {

@@ -33,7 +33,7 @@ public class PayTest extends ReleaseBase {
     /** The notice at checkout, as cart/check answers the signed-in user. */
     private Release check(JSONObject notice) {
         final Release[] release = {null};
-        CartChecker.checkCart(notice.getString("id"), new com.tsy.sdk.myokhttp.b.a() {
+        CartChecker.checkCart(notice.getString("id"), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
             public void onSuccess(boolean ok, PageModel page, Object data) {
                 release[0] = (Release) data;
             }

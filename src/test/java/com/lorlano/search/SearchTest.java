@@ -274,7 +274,7 @@ public class SearchTest extends ServerTest {
         for (int i = 0; i < filters.length; i += 2) params.put((String) filters[i], filters[i + 1]);
         List<String> names = new ArrayList<>();
         boolean[] done = {false};
-        GoodsQueryRequest.queryGoods(params, new com.tsy.sdk.myokhttp.b.a() {
+        GoodsQueryRequest.queryGoods(params, new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
             @Override
             public void onSuccess(boolean success, PageModel page, Object data) {
                 for (LostProperty notice : (List<LostProperty>) data) names.add(notice.getName());

@@ -3,8 +3,8 @@ package com.base.loginmodel.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.LoginCallback;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
 
@@ -24,19 +24,19 @@ public class PasswordRequest {
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
-        a_2.a().a(requestModel.composeUrl(),
+        MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,
-                new c() {
+                new JsonResponseHandler() {
                     @Override
-                    public void a(int code, JSONObject object) {
+                    public void onSuccess(int code, JSONObject object) {
                         String status = object.getString("status");
                         callback.onResult("setpassword", status.equals("1"), object.getString("info"));
                     }
 
                     @Override
-                    public void a(int statusCode, String strMsg) {
+                    public void onFailure(int statusCode, String strMsg) {
                         LogUtil.log(""+statusCode);
                         callback.onResult("setpassword", false, strMsg);
                     }
@@ -54,19 +54,19 @@ public class PasswordRequest {
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
-        a_2.a().a(requestModel.composeUrl(),
+        MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,
-                new c() {
+                new JsonResponseHandler() {
                     @Override
-                    public void a(int code, JSONObject object) {
+                    public void onSuccess(int code, JSONObject object) {
                         String status = object.getString("status");
                         callback.onResult("setpassword", status.equals("1"), object.getString("info"));
                     }
 
                     @Override
-                    public void a(int statusCode, String strMsg) {
+                    public void onFailure(int statusCode, String strMsg) {
                         LogUtil.log(""+statusCode);
                         callback.onResult("setpassword", false, strMsg);
                     }

@@ -43,7 +43,7 @@ import com.lorlano.release.request.OrderHelper;
 import com.lorlano.utils.CommonUtils;
 import com.lorlano.utils.ImageLoader;
 import com.lorlano.utils.ShareHelper;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.bean.User;
 import com.utilmodule.SharedPrefsUtil;
@@ -51,7 +51,7 @@ import com.utilmodule.ToastUtil;
 
 import java.util.HashMap;
 
-public class NoticeActivity extends BaseActivity implements a {
+public class NoticeActivity extends BaseActivity implements HttpResponseCallback {
 
     @BindView(R.id.return_image)
     ImageView returnImage;
@@ -215,7 +215,7 @@ public class NoticeActivity extends BaseActivity implements a {
                 // check, and any other buy_type goes through the give check.
                 if (notice.getOrder_status().equals("0")) {
                     if (notice.getBuy_type().equals("1")) {
-                        CartChecker.checkCart(noticeId, new a() {
+                        CartChecker.checkCart(noticeId, new HttpResponseCallback() {
                             @Override
                             public void onSuccess(boolean isSuccess, PageModel page, Object data) {
                                 Release release = (Release) data;
@@ -243,7 +243,7 @@ public class NoticeActivity extends BaseActivity implements a {
                             }
                         });
                     } else {
-                        GiveCheckRequest.giveCheck(noticeId, new a() {
+                        GiveCheckRequest.giveCheck(noticeId, new HttpResponseCallback() {
                             @Override
                             public void onSuccess(boolean isSuccess, PageModel page, Object data) {
                                 GoBackBean bean = (GoBackBean) data;

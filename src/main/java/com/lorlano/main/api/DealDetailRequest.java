@@ -3,27 +3,27 @@ package com.lorlano.main.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.NoticeInfo;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
-import com.tsy.sdk.myokhttp.engin.a;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 
 import java.util.HashMap;
 
 public class DealDetailRequest {
 
-    public static void loadDealDetail(String dataId, com.tsy.sdk.myokhttp.b.a callback) {
+    public static void loadDealDetail(String dataId, com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> params = new HashMap();
         params.put("data_id", dataId);
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("deal");
         requestModel.setAct("index");
-        a_2 client = a_2.a();
+        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.a(requestModel.composeUrl(), map, new c() {
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     NoticeInfo noticeInfo = JSONObject.parseObject(jsonObject.toJSONString(), NoticeInfo.class);
                     callback.onSuccess(true, null, noticeInfo);
@@ -33,7 +33,7 @@ public class DealDetailRequest {
             }
 
             @Override
-            public void a(int statusCode, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
                 callback.onError(errorMsg);
             }
         });

@@ -2,10 +2,10 @@ package com.lorlano.main.api;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
-import com.tsy.sdk.myokhttp.engin.a;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.utilmodule.LogUtil;
 
 import java.util.HashMap;
@@ -18,19 +18,19 @@ public class DeviceTokenRequest {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("user");
         requestModel.setAct("device_token");
-        a_2 client = a_2.a();
+        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.a(requestModel.composeUrl(), map, new c() {
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
 
                 }
             }
 
             @Override
-            public void a(int statusCode, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.log(statusCode + "");
             }
         });

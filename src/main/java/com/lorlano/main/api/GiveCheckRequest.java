@@ -3,26 +3,26 @@ package com.lorlano.main.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.GoBackBean;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
-import com.tsy.sdk.myokhttp.engin.a;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 
 import java.util.HashMap;
 
 public class GiveCheckRequest {
-    public static void giveCheck(String dealId, com.tsy.sdk.myokhttp.b.a callback) {
+    public static void giveCheck(String dealId, com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> params = new HashMap();
         params.put("deal_id", dealId);
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("cart");
         requestModel.setAct("give_check");
-        a_2 client = a_2.a();
+        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.a(requestModel.composeUrl(), map, new c() {
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     GoBackBean goBackBean = JSONObject.parseObject(jsonObject.toString(), GoBackBean.class);
                     callback.onSuccess(true, null, goBackBean);
@@ -32,7 +32,7 @@ public class GiveCheckRequest {
             }
 
             @Override
-            public void a(int statusCode, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
                 callback.onError(errorMsg);
             }
         });

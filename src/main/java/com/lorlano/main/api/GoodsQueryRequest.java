@@ -4,27 +4,27 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.LostProperty;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
-import com.tsy.sdk.myokhttp.engin.a;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GoodsQueryRequest {
 
-    public static void queryGoods(HashMap<String, Object> params, com.tsy.sdk.myokhttp.b.a callback) {
+    public static void queryGoods(HashMap<String, Object> params, com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("goods");
         requestModel.setAct("query");
-        a_2 client = a_2.a();
+        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.a(requestModel.composeUrl(), map, new c() {
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     ArrayList<LostProperty> lostProperties = (ArrayList<LostProperty>) JSONArray.parseArray(jsonObject.get("notices_list").toString(), LostProperty.class);
                     PageModel pageModel = null;
@@ -42,7 +42,7 @@ public class GoodsQueryRequest {
             }
 
             @Override
-            public void a(int statusCode, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
                 callback.onError(errorMsg);
             }
         });

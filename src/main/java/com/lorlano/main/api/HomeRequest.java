@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.HomeDataListener;
 import com.lorlano.main.bean.Advertis;
 import com.lorlano.main.bean.LostProperty;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
-import com.tsy.sdk.myokhttp.engin.a;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.utilmodule.LogUtil;
 
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public class HomeRequest {
         RequestModel requestModel = new RequestModel();
         requestModel.setCtl("index");
         requestModel.setAct("index");
-        a_2 client = a_2.a();
+        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.a(requestModel.composeUrl(), map, new c() {
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 String status = jsonObject.getString("status");
                 String city_name = jsonObject.getString("city_name");
                 String sess_id = jsonObject.getString("sess_id");
@@ -49,7 +49,7 @@ public class HomeRequest {
             }
 
             @Override
-            public void a(int statusCode, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.log(statusCode + "");
             }
         });

@@ -10,10 +10,10 @@ import com.base.loginmodel.util.EventMessage;
 import com.lorlano.city.bean.City;
 import com.lorlano.city.bean.CityList;
 import com.lorlano.classify.bean.Classify;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
-import com.tsy.sdk.myokhttp.engin.a;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
 
@@ -26,12 +26,12 @@ public class InitRequest {
         RequestModel requestModel = new RequestModel();
         requestModel.setCtl("init");
         requestModel.setAct("index");
-        a_2 client = a_2.a();
+        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.a(requestModel.composeUrl(), map, new c() {
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1") && jsonObject.getString("ctl").equals("init")) {
                     ArrayList<Classify> arrayList = (ArrayList<Classify>) JSONArray.parseArray(jsonObject.get("classify_list").toString(), Classify.class);
                     SharedPrefsUtil.put(activity, "classify_data_list", arrayList);
@@ -62,7 +62,7 @@ public class InitRequest {
             }
 
             @Override
-            public void a(int statusCode, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.log(statusCode + "");
             }
         });

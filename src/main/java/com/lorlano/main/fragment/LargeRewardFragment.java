@@ -22,7 +22,7 @@ import com.ypy.eventbus.EventBus;
 import java.util.HashMap;
 import java.util.List;
 
-public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b.a {
+public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
 
     public LostPropertyAdapter adapter;
 

@@ -14,7 +14,7 @@ import com.lorlano.message.announcement.AnnouncementApi;
 import com.lorlano.message.bean.Announcement;
 import com.lorlano.recycler.OnItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * 系统公告  丢丢时报
  */
-public class AnnouncementActivity extends BaseActivity implements a {
+public class AnnouncementActivity extends BaseActivity implements HttpResponseCallback {
     @BindView(R.id.ann_recyclerView)
     XRecyclerView recyclerView;
     private AnnouncementAdapter adapter;

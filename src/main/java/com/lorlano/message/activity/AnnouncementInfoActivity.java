@@ -14,11 +14,11 @@ import com.lorlano.base.BaseActivity;
 import com.lorlano.message.announcement.AnnouncementApi;
 import com.lorlano.message.bean.Announcement;
 import com.lorlano.utils.ImageLoader;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
-public class AnnouncementInfoActivity extends BaseActivity implements a {
+public class AnnouncementInfoActivity extends BaseActivity implements HttpResponseCallback {
     @BindView(R.id.announcement_info_title)
     TextView announcementInfoTitle;
     @BindView(R.id.announcement_info_time)

@@ -4,9 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.message.bean.Announcement;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.a_2;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
@@ -16,20 +16,20 @@ import java.util.HashMap;
 
 public class AnnouncementApi {
 
-    public static void loadAnnouncementList(int page, final a callback) {
+    public static void loadAnnouncementList(int page, final HttpResponseCallback callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("page", page);
         RequestModel model = new RequestModel(param);
         model.setCtl("notice");
         model.setAct("index");
-        a_2 httpClient = a_2.a();
+        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         // request data is sent as encoded JSON of the model's data
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.a(model.composeUrl(), requestParams, new c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     PageModel pageModel = JSONObject.parseObject(jsonObject.get("page").toString(), PageModel.class);
                     ArrayList<Announcement> list = (ArrayList<Announcement>) JSONArray.parseArray(jsonObject.get("list").toString(), Announcement.class);
@@ -40,26 +40,26 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log("" + i);
                 callback.onError(s);
             }
         });
     }
 
-    public static void loadAnnouncementDetail(String id, final a callback) {
+    public static void loadAnnouncementDetail(String id, final HttpResponseCallback callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", id);
         RequestModel model = new RequestModel(param);
         model.setCtl("notice");
         model.setAct("detail");
-        a_2 httpClient = a_2.a();
+        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.a(model.composeUrl(), requestParams, new c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     Announcement announcement = JSONObject.parseObject(jsonObject.get("notice_detail").toString(), Announcement.class);
                     callback.onSuccess(true, null, announcement);
@@ -69,26 +69,26 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log("" + i);
                 callback.onError(s);
             }
         });
     }
 
-    public static void loadNewsList(int page, final a callback) {
+    public static void loadNewsList(int page, final HttpResponseCallback callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("page", page);
         RequestModel model = new RequestModel(param);
         model.setCtl("news");
         model.setAct("index");
-        a_2 httpClient = a_2.a();
+        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.a(model.composeUrl(), requestParams, new c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     PageModel pageModel = JSONObject.parseObject(jsonObject.get("page").toString(), PageModel.class);
                     ArrayList<Announcement> list = (ArrayList<Announcement>) JSONArray.parseArray(jsonObject.get("list").toString(), Announcement.class);
@@ -99,26 +99,26 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log("" + i);
                 callback.onError(s);
             }
         });
     }
 
-    public static void loadNewsDetail(String id, final a callback) {
+    public static void loadNewsDetail(String id, final HttpResponseCallback callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", id);
         RequestModel model = new RequestModel(param);
         model.setCtl("news");
         model.setAct("detail");
-        a_2 httpClient = a_2.a();
+        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.a(model.composeUrl(), requestParams, new c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     Announcement announcement = JSONObject.parseObject(jsonObject.get("notice_detail").toString(), Announcement.class);
                     callback.onSuccess(true, null, announcement);
@@ -128,7 +128,7 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log("" + i);
                 callback.onError(s);
             }

@@ -25,8 +25,8 @@ import com.lorlano.base.BaseActivity;
 import com.lorlano.mine.api.EvaluateApi;
 import com.lorlano.recycler.OnItemClickListener;
 import com.lorlano.release.UploadImageAdapter;
-import com.tsy.sdk.myokhttp.b.a;
-import com.tsy.sdk.myokhttp.b.e;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.bean.UploadFileBean;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImageAdapter.OnImageDeleteListener, a {
+public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImageAdapter.OnImageDeleteListener, HttpResponseCallback {
 
     public EvaluateActivity() {
     }
@@ -146,10 +146,10 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
             files.put("file" + i, new File(resultList.get(i).getPhotoPath()));
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        com.tsy.sdk.myokhttp.a_2.a().a(mActivity, requestModel.composeUrl(), false, params, files, new e() {
+        params.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        com.tsy.sdk.myokhttp.MyOkHttp.getInstance().upload(mActivity, requestModel.composeUrl(), false, params, files, new JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     StringBuffer buffer = new StringBuffer(TextUtils.isEmpty(imageIds) ? "" : imageIds + ",");
                     ArrayList<UploadFileBean> uploadFiles = (ArrayList<UploadFileBean>) JSONArray.parseArray(response.get("imgs").toString(), UploadFileBean.class);
@@ -169,7 +169,7 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.show(mActivity, error_msg);
             }
         });

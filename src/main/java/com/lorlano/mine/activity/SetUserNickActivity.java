@@ -12,7 +12,7 @@ import com.base.loginmodel.util.EventMessage;
 import com.lorlano.R;
 import com.lorlano.base.BaseActivity;
 import com.lorlano.mine.api.UserApi;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 import com.ypy.eventbus.EventBus;
@@ -50,7 +50,7 @@ public class SetUserNickActivity extends BaseActivity {
                 if (userNickEdti.getText().toString() != null && !userNickEdti.getText().toString().equals("")) {
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("user_name", userNickEdti.getText().toString());
-                    UserApi.saveUserSetting(params, new a() {
+                    UserApi.saveUserSetting(params, new HttpResponseCallback() {
                         @Override
                         public void onSuccess(boolean success, PageModel pageModel, Object object) {
                             EventMessage eventMessage = new EventMessage("setnick");

@@ -20,13 +20,13 @@ import com.lorlano.mine.fragment.EvaluateFragment;
 import com.lorlano.mine.fragment.MyFindFragment;
 import com.lorlano.utils.ImageLoader;
 import com.lorlano.utils.TabPagerHelper;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
 import java.util.ArrayList;
 
-public class UserCenterActivity extends BaseActivity implements a {
+public class UserCenterActivity extends BaseActivity implements HttpResponseCallback {
 
     @BindView(R.id.user_avatar_img)
     ImageView userAvatarImg;

@@ -30,7 +30,7 @@ import com.lorlano.mine.api.UserApi;
 import com.lorlano.mine.bean.UserInfo;
 import com.lorlano.mine.bean.UserInfoTabBean;
 import com.lorlano.recycler.OnItemClickListener;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.SharedPrefsUtil;
@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, a {
+public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, HttpResponseCallback {
 
     @BindView(R.id.user_info_recyclerview)
     RecyclerView recyclerview;
@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     }
 
     public void updateUserInfo(HashMap<String, Object> param, final String content) {
-        UserApi.saveUserSetting(param, new a() {
+        UserApi.saveUserSetting(param, new HttpResponseCallback() {
             @Override
             public void onSuccess(boolean code, PageModel pageModel, Object response) {
                 ((UserInfoTabBean) adapter.getData().get(selectedPosition)).setContent(content);
@@ -215,16 +215,16 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                 File file = new File(photoInfo.getPhotoPath());
                 fileParam.put("file", file);
                 HashMap<String, String> param = new HashMap<String, String>();
-                param.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
-                com.tsy.sdk.myokhttp.a_2.a().a(this, model.composeUrl(), true, param, fileParam, new com.tsy.sdk.myokhttp.b.e() {
+                param.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+                com.tsy.sdk.myokhttp.MyOkHttp.getInstance().upload(this, model.composeUrl(), true, param, fileParam, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
                     @Override
-                    public void a(int statusCode, String response) {
+                    public void onFailure(int statusCode, String response) {
                         ToastUtil.show(mActivity, response);
                         UserApi.getUserSetting(UserInfoActivity.this);
                     }
 
                     @Override
-                    public void a(int statusCode, JSONObject response) {
+                    public void onSuccess(int statusCode, JSONObject response) {
                         if (!response.getString("status").equals("1")) {
                             ToastUtil.show(mActivity, response.getString("info"));
                         }

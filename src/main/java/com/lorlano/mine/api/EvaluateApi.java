@@ -20,21 +20,21 @@ public class EvaluateApi {
     /**
      * 发布评价
      */
-    public static void addComment(final HashMap<String, Object> map, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void addComment(final HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("dp");
         model.setAct("add_dp");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 callback.onSuccess(response.getString("status").equals("1"), null, response.getString("info"));
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }
@@ -44,7 +44,7 @@ public class EvaluateApi {
     /**
      * 获取用户的订单评价
      */
-    public static void getComments(final String user_id, final int page, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void getComments(final String user_id, final int page, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "order");
         map.put("user_id", user_id);
@@ -53,11 +53,11 @@ public class EvaluateApi {
         model.setCtl("dp");
         model.setAct("get_dp");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     ArrayList<Evaluate> evaluates = (ArrayList<Evaluate>) JSONArray.parseArray(response.get("item").toString(), Evaluate.class);
                     PageModel pageModel;
@@ -75,7 +75,7 @@ public class EvaluateApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }

@@ -23,17 +23,17 @@ public class IssuedApi {
     /**
      * 获取发布信息
      */
-    public static void getIssuedList(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void getIssuedList(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("user_center");
         model.setAct("issued");
-        MyOkHttp mMyOk = MyOkHttp.a();
+        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     ArrayList<LostProperty> list = (ArrayList<LostProperty>) JSONArray.parseArray(response.get("issued_list").toString(), LostProperty.class);
                     PageModel pageModel;
@@ -51,7 +51,7 @@ public class IssuedApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 callback.onError(error_msg);
             }
         });
@@ -60,19 +60,19 @@ public class IssuedApi {
     /**
      * 删除发布
      */
-    public static void deleteIssued(final Activity activity, final String id, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void deleteIssued(final Activity activity, final String id, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         RequestModel model = new RequestModel(map);
         model.setCtl("issued");
         model.setAct("del_issued");
-        MyOkHttp mMyOk = MyOkHttp.a();
+        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("0")) {
                     ToastUtil.show(activity, response.getString("info"));
                 } else {
@@ -82,7 +82,7 @@ public class IssuedApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.show(activity, error_msg);
             }
         });
@@ -91,17 +91,17 @@ public class IssuedApi {
     /**
      * 修改发布信息
      */
-    public static void editIssued(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void editIssued(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("issued");
         model.setAct("edt_issued");
-        MyOkHttp mMyOk = MyOkHttp.a();
+        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     callback.onSuccess(true, null, null);
                 } else {
@@ -110,7 +110,7 @@ public class IssuedApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 callback.onError(error_msg);
             }
         });

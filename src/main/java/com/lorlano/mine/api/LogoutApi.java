@@ -24,11 +24,11 @@ public class LogoutApi {
         model.setCtl("user");
         model.setAct("loginout");
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        map.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, map, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, map, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     CommonUtils.onLogout();
                     SharedPrefsUtil.put((Context) activity, "current_user_data", (Object) null);
@@ -40,7 +40,7 @@ public class LogoutApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 ToastUtil.show(activity, error_msg);
             }

@@ -17,23 +17,23 @@ public class OrderActionApi {
     /**
      * 确认订单
      */
-    public static void confirmOrder(final String order_id, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void confirmOrder(final String order_id, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_id", order_id);
         RequestModel model = new RequestModel(map);
         model.setCtl("uc_order");
         model.setAct("confirm");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 callback.onSuccess(response.getString("status").equals("1"), null, response.getString("info"));
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }
@@ -43,23 +43,23 @@ public class OrderActionApi {
     /**
      * 取消订单
      */
-    public static void cancelOrder(final String id, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void cancelOrder(final String id, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         RequestModel model = new RequestModel(map);
         model.setCtl("uc_order");
         model.setAct("cancel");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 callback.onSuccess(response.getString("status").equals("1"), null, response.getString("info"));
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }

@@ -18,17 +18,17 @@ public class OrderListApi {
     /**
      * 获取订单列表
      */
-    public static void getOrders(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void getOrders(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("uc_order");
         model.setAct("index");
-        MyOkHttp mMyOk = MyOkHttp.a();
+        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     ArrayList<Transact> list = (ArrayList<Transact>) JSONArray.parseArray(response.get("item").toString(), Transact.class);
                     PageModel pageModel;
@@ -46,7 +46,7 @@ public class OrderListApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 callback.onError(error_msg);
             }
         });

@@ -18,16 +18,16 @@ public class UserApi {
     /**
      * 获取用户设置信息
      */
-    public static void getUserSetting(final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void getUserSetting(final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel model = new RequestModel();
         model.setCtl("user_center");
         model.setAct("user_setting");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 String status = response.getString("status");
                 String user_login_status = response.getString("user_login_status");
                 if (user_login_status == null || user_login_status.equals("1")) {
@@ -39,7 +39,7 @@ public class UserApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }
@@ -49,16 +49,16 @@ public class UserApi {
     /**
      * 保存用户信息设置
      */
-    public static void saveUserSetting(final HashMap<String, Object> map, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void saveUserSetting(final HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("user_center");
         model.setAct("do_setting");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     callback.onSuccess(true, null, response.getString("info"));
                 } else {
@@ -67,7 +67,7 @@ public class UserApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }
@@ -77,7 +77,7 @@ public class UserApi {
     /**
      * 按用户 id 或邮箱获取用户信息
      */
-    public static void getUserInfo(final String user_id, final String user_email, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void getUserInfo(final String user_id, final String user_email, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         if (user_id != null && !user_id.equals("")) {
             map.put("user_id", user_id);
@@ -89,11 +89,11 @@ public class UserApi {
         model.setCtl("user_center");
         model.setAct("user_info");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.a().a(url, pMap, new com.tsy.sdk.myokhttp.a.c() {
+        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 String status = response.getString("status");
                 String user_login_status = response.getString("user_login_status");
                 if (status.equals("1") && (user_login_status == null || user_login_status.equals("1"))) {
@@ -105,7 +105,7 @@ public class UserApi {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }

@@ -20,7 +20,7 @@ import com.utilmodule.ToastUtil;
 
 import java.util.List;
 
-public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b.a {
+public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
 
     @BindView(R.id.evaluate_fragment_recyclerview)
     XRecyclerView recyclerview;

@@ -20,7 +20,7 @@ import com.utilmodule.ToastUtil;
 import java.util.HashMap;
 import java.util.List;
 
-public class GetBackFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b.a{
+public class GetBackFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback{
 
     @BindView(R.id.getback_fragment_recyclerview)
     XRecyclerView recyclerview;

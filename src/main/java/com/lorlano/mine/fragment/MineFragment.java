@@ -28,7 +28,7 @@ import com.tsy.sdk.myokhttp.bean.User;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
 
-public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b.a {
+public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
 
     @BindView(R.id.return_image)
     ImageView returnImage;

@@ -24,7 +24,7 @@ import java.util.List;
  * A user's posted lost-item notices (user_center/issued with buy_type "0"), a page at a time; hideButtons hides
  * the rows' actions (another user's notices).
  */
-public class MyFindFragment extends BaseFragment implements com.tsy.sdk.myokhttp.b.a {
+public class MyFindFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
 
     @BindView(R.id.my_find_fragment_recyclerview)
     XRecyclerView recyclerview;

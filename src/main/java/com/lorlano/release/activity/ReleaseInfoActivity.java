@@ -47,7 +47,7 @@ import com.lorlano.release.bean.Release;
 import com.lorlano.release.request.OrderHelper;
 import com.lorlano.release.request.ReleaseIssuer;
 import com.lorlano.utils.CommonUtils;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.bean.UploadFileBean;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -67,7 +67,7 @@ import java.util.List;
 /**
  * 发布详情
  */
-public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, UploadImageAdapter.OnImageDeleteListener, a {
+public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, UploadImageAdapter.OnImageDeleteListener, HttpResponseCallback {
     @BindView(R.id.release_info_activity_lost_times)
     TextView tv_lostTimes;
     @BindView(R.id.search_activity_detailed_edit_address)
@@ -385,10 +385,10 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         }
 
         HashMap<String, String> mapParam = new HashMap<>();
-        mapParam.put("requestData", com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(params.getmData()).getBytes()));
-        com.tsy.sdk.myokhttp.a_2.a().a(mActivity, params.composeUrl(), false, mapParam, map, new com.tsy.sdk.myokhttp.b.e() {
+        mapParam.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(params.getmData()).getBytes()));
+        com.tsy.sdk.myokhttp.MyOkHttp.getInstance().upload(mActivity, params.composeUrl(), false, mapParam, map, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     ArrayList<UploadFileBean> uploadFileBeen = (ArrayList<UploadFileBean>) JSONArray.
                             parseArray(response.get("imgs").toString(), UploadFileBean.class);
@@ -404,7 +404,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.show(mActivity, error_msg);
             }
         });

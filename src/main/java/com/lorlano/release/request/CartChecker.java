@@ -3,7 +3,7 @@ package com.lorlano.release.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.release.bean.Release;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class CartChecker {
 
-    public static void checkCart(String deal_id, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void checkCart(String deal_id, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         HashMap<String, Object> mData = new HashMap<>();
         mData.put("deal_id", deal_id);
         RequestModel requestModel = new RequestModel(mData);
@@ -23,10 +23,10 @@ public class CartChecker {
         // the request data is sent encoded under a single key
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        a_2.a().a(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.a.c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject responseBody) {
+            public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
                     Release release = JSONObject.parseObject(responseBody.toString(), Release.class);
                     callback.onSuccess(true, null, release);
@@ -36,7 +36,7 @@ public class CartChecker {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }

@@ -9,7 +9,7 @@ import com.base.loginmodel.interceptor.LoginInterceptor;
 import com.lorlano.pay.PayHelper;
 import com.lorlano.release.activity.ReleasePayActivity;
 import com.lorlano.wxapi.WechatPayHelper;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
@@ -29,10 +29,10 @@ public class OrderHelper {
         requestModel.setAct("make_order");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        a_2.a().a(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.a.c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject responseBody) {
+            public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
                     String order_id = responseBody.getString("order_id");
                     if(responseBody.getString("pay_status").equals("0")){
@@ -49,7 +49,7 @@ public class OrderHelper {
             }
 
             @Override
-            public void a(int statusCode, String s) {
+            public void onFailure(int statusCode, String s) {
                 LogUtil.log(statusCode + "");
                 ToastUtil.show(activity, s);
             }
@@ -63,10 +63,10 @@ public class OrderHelper {
         requestModel.setAct("bring_order");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        a_2.a().a(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.a.c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject responseBody) {
+            public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
                     String order_id = responseBody.getString("order_id");
                     if(responseBody.getString("pay_status").equals("0")){
@@ -82,7 +82,7 @@ public class OrderHelper {
             }
 
             @Override
-            public void a(int statusCode, String s) {
+            public void onFailure(int statusCode, String s) {
                 LogUtil.log(statusCode + "");
                 ToastUtil.show(activity, s);
             }
@@ -97,10 +97,10 @@ public class OrderHelper {
         requestModel.setAct("done");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        a_2.a().a(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.a.c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject responseBody) {
+            public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
                     if (payType.equals("20")) {
                         //微信支付
@@ -120,7 +120,7 @@ public class OrderHelper {
             }
 
             @Override
-            public void a(int statusCode, String s) {
+            public void onFailure(int statusCode, String s) {
                 LogUtil.log(statusCode + "");
                 ToastUtil.show(activity, s);
             }

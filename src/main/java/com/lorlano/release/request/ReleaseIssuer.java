@@ -2,7 +2,7 @@ package com.lorlano.release.request;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tsy.sdk.myokhttp.a_2;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
 
@@ -13,16 +13,16 @@ import java.util.HashMap;
  */
 public class ReleaseIssuer {
 
-    public static void issueRelease(HashMap<String, Object> mData, final com.tsy.sdk.myokhttp.b.a callback) {
+    public static void issueRelease(HashMap<String, Object> mData, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
         RequestModel requestModel = new RequestModel(mData);
         requestModel.setCtl("issued");
         requestModel.setAct("do_issued");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        a_2.a().a(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.a.c() {
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
             @Override
-            public void a(int statusCode, JSONObject responseBody) {
+            public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
                     if (responseBody.containsKey("deal_id")) {
                         String dealId = responseBody.getString("deal_id");
@@ -37,7 +37,7 @@ public class ReleaseIssuer {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);
             }

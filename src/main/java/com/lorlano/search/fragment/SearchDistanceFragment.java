@@ -15,7 +15,7 @@ import com.lorlano.recycler.OnItemClickListener;
 import com.lorlano.search.adapter.SearchResultAdapter;
 import com.lorlano.search.activity.SearchResultActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * 搜索结果距离Fragment
  */
 
-public class SearchDistanceFragment extends BaseFragment implements a {
+public class SearchDistanceFragment extends BaseFragment implements HttpResponseCallback {
 
     @BindView(R.id.search_result_recyclerView)
     XRecyclerView recyclerView;

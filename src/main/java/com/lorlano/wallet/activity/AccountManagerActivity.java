@@ -18,7 +18,7 @@ import com.lorlano.recycler.OnItemClickListener;
 import com.lorlano.wallet.adapter.AccountAdapter;
 import com.lorlano.wallet.request.AccountRequest;
 import com.lorlano.wallet.bean.Account;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AccountManagerActivity extends BaseActivity implements a {
+public class AccountManagerActivity extends BaseActivity implements HttpResponseCallback {
     @BindView(R.id.account_manager_recycerView)
     RecyclerView recycerView;
     @BindView(R.id.add_account_button)

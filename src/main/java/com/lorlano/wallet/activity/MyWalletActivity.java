@@ -13,11 +13,11 @@ import butterknife.OnClick;
 import com.lorlano.R;
 import com.lorlano.base.BaseActivity;
 import com.lorlano.wallet.request.BalanceRequest;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
-public class MyWalletActivity extends BaseActivity implements a {
+public class MyWalletActivity extends BaseActivity implements HttpResponseCallback {
 
     @BindView(R.id.my_balance_textview)
     TextView myBalanceTextview;

@@ -12,7 +12,7 @@ import com.lorlano.base.BaseActivity;
 import com.lorlano.wallet.adapter.RechargeAdapter;
 import com.lorlano.wallet.request.MoneyDetailRequest;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * @desc :    充值记录
  */
-public class RechargeRecordActivity extends BaseActivity implements a {
+public class RechargeRecordActivity extends BaseActivity implements HttpResponseCallback {
 
     @BindView(R.id.recharge_record_recycler)
     XRecyclerView recycler;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lorlano.R;
 import com.lorlano.base.BaseActivity;
 import com.lorlano.wallet.request.AccountRequest;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.utilmodule.ToastUtil;
 
@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * @desc :    提现
  */
-public class WithdrawActivity extends BaseActivity implements a {
+public class WithdrawActivity extends BaseActivity implements HttpResponseCallback {
 
 
     @BindView(R.id.witharawal_way_layout)

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.wallet.bean.Account;
-import com.tsy.sdk.myokhttp.a_2;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
 import com.utilmodule.ToastUtil;
@@ -16,18 +16,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AccountRequest {
-    public static void withdraw(HashMap<String, Object> params, final a callback) {
+    public static void withdraw(HashMap<String, Object> params, final HttpResponseCallback callback) {
         RequestModel model = new RequestModel(params);
         model.setCtl("uc_money");
         model.setAct("do_withdraw");
-        a_2 http = a_2.a();
+        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.a(model.composeUrl(), requestParams, new c() {
+        http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
                 if (result.equals("1")) {
                     callback.onSuccess(true, null, jsonObject.getString("info"));
@@ -37,7 +37,7 @@ public class AccountRequest {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log(i + "");
                 callback.onError(s);
             }
@@ -48,14 +48,14 @@ public class AccountRequest {
         RequestModel model = new RequestModel(params);
         model.setCtl("uc_money");
         model.setAct("do_bind");
-        a_2 http = a_2.a();
+        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.a(model.composeUrl(), requestParams, new c() {
+        http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
                 ToastUtil.show(activity, jsonObject.getString("info"));
                 if (result.equals("1")) {
@@ -64,25 +64,25 @@ public class AccountRequest {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log(i + "");
                 ToastUtil.show(activity, s);
             }
         });
     }
 
-    public static void loadBindList(final a callback) {
+    public static void loadBindList(final HttpResponseCallback callback) {
         RequestModel model = new RequestModel();
         model.setCtl("uc_money");
         model.setAct("bind_list");
-        a_2 http = a_2.a();
+        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.a(model.composeUrl(), requestParams, new c() {
+        http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void a(int i, JSONObject jsonObject) {
+            public void onSuccess(int i, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
                 if (result.equals("1") && jsonObject.get("bind_list") != null) {
                     ArrayList<Account> accounts = (ArrayList<Account>) JSONArray.parseArray(jsonObject.get("bind_list").toString(), Account.class);
@@ -93,7 +93,7 @@ public class AccountRequest {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 LogUtil.log(i + "");
                 callback.onError(s);
             }

@@ -3,9 +3,9 @@ package com.lorlano.wallet.request;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.wallet.bean.RechargeInfo;
-import com.tsy.sdk.myokhttp.a_2;
-import com.tsy.sdk.myokhttp.a.c;
-import com.tsy.sdk.myokhttp.b.a;
+import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.utilmodule.LogUtil;
@@ -14,21 +14,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MoneyDetailRequest {
-    public static void loadMoneyDetail(int page, final a callback) {
+    public static void loadMoneyDetail(int page, final HttpResponseCallback callback) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("page", page);
         RequestModel model = new RequestModel(data);
         model.setCtl("uc_money");
         model.setAct("money_detail");
-        a_2 http = a_2.a();
+        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.a.a(
+                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.a(model.composeUrl(), params, new c() {
+        http.post(model.composeUrl(), params, new JsonResponseHandler() {
 
             @Override
-            public void a(int statusCode, JSONObject response) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     ArrayList<RechargeInfo> rechargeInfos = (ArrayList<RechargeInfo>) JSONArray.parseArray(response.get("user_logs").toString(), RechargeInfo.class);
                     PageModel pageModel;
@@ -46,7 +46,7 @@ public class MoneyDetailRequest {
             }
 
             @Override
-            public void a(int statusCode, String error_msg) {
+            public void onFailure(int statusCode, String error_msg) {
 
                 LogUtil.log(statusCode + "");
                 callback.onError(error_msg);

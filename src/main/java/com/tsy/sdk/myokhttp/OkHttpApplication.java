@@ -15,7 +15,7 @@ public class OkHttpApplication extends Application {
     }
 
     /** The application context. */
-    public static Context d() {
+    public static Context getContext() {
         return context;
     }
 }

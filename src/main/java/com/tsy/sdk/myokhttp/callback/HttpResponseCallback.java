@@ -1,5 +1,11 @@
 package com.tsy.sdk.myokhttp.callback;
 
-/** Another name of the request callback {@link com.tsy.sdk.myokhttp.b.a}; its callers take that name, this one stays. */
-public interface HttpResponseCallback extends com.tsy.sdk.myokhttp.b.a {
+import com.tsy.sdk.myokhttp.bean.PageModel;
+
+/** What the app's requests report back to a screen. */
+public interface HttpResponseCallback {
+
+    void onSuccess(boolean success, PageModel pageModel, Object data);
+
+    void onError(String message);
 }

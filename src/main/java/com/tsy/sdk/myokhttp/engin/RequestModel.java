@@ -26,7 +26,7 @@ public class RequestModel {
 
     public RequestModel(HashMap<String, Object> data) {
         mData = data == null ? new HashMap<String, Object>() : data;
-        Context context = OkHttpApplication.d();
+        Context context = OkHttpApplication.getContext();
         if (context != null) {
             String latitude = SharedPrefsUtil.getString(context, "app_location_latitude");
             String longitude = SharedPrefsUtil.getString(context, "app_location_longitude");

@@ -1,13 +1,13 @@
-package com.tsy.sdk.myokhttp.a;
+package com.tsy.sdk.myokhttp.response;
 
 import com.alibaba.fastjson.JSONObject;
 
 /** Handles a JSON answer, on the main thread. */
-public abstract class c {
+public abstract class JsonResponseHandler {
 
     /** The server answered with a JSON object. */
-    public abstract void a(int statusCode, JSONObject response);
+    public abstract void onSuccess(int statusCode, JSONObject response);
 
     /** The request failed: no connection, an HTTP error, or an answer that is not JSON. */
-    public abstract void a(int statusCode, String errorMsg);
+    public abstract void onFailure(int statusCode, String errorMsg);
 }

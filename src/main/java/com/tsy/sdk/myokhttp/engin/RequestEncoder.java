@@ -3,9 +3,9 @@ package com.tsy.sdk.myokhttp.engin;
 import android.util.Base64;
 
 /** The protocol's encoding of the request data sent as requestData. */
-public class a {
+public class RequestEncoder {
 
-    public static String a(byte[] data) {
+    public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 }

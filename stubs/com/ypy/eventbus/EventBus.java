@@ -4,7 +4,7 @@
  */
 package com.ypy.eventbus;
 
-public class EventBus extends c {
+public class EventBus {
 
     private static final EventBus DEFAULT = new EventBus();
 
@@ -14,7 +14,6 @@ public class EventBus extends c {
         return DEFAULT;
     }
 
-    @Override
     public void register(Object subscriber) {
         bus.register(subscriber);
     }
@@ -23,27 +22,24 @@ public class EventBus extends c {
         return bus.isRegistered(subscriber);
     }
 
-    @Override
     public void unregister(Object subscriber) {
         bus.unregister(subscriber);
     }
 
-    @Override
+    /** Posts the event and keeps it for subscribers that register sticky later (the latest of its class). */
     public void postSticky(Object event) {
         bus.postSticky(event);
     }
 
-    @Override
+    /** Registers the subscriber and hands it the kept sticky events it takes. */
     public void registerSticky(Object subscriber) {
         bus.registerSticky(subscriber);
     }
 
-    @Override
     public boolean removeStickyEvent(Object event) {
         return bus.removeStickyEvent(event);
     }
 
-    @Override
     public void post(Object event) {
         bus.post(event);
     }

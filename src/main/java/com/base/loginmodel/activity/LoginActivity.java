@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        com.ypy.eventbus.c.a().a(this);
+        com.ypy.eventbus.EventBus.getDefault().register(this);
         setContentView(R.layout.login_activity_layout);
         ShareSDK.initSDK(this);
         initViews();
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         /*环信登录成功后返回数据*/
         EventMessage eventMessage = new EventMessage("EMClient_Login");
         eventMessage.setMessage(usernameEdit.getText().toString());
-        com.ypy.eventbus.c.a().postSticky(eventMessage);
+        com.ypy.eventbus.EventBus.getDefault().postSticky(eventMessage);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             /*环信登录成功后返回数据*/
             EventMessage eventMessage = new EventMessage("EMClient_Login");
             eventMessage.setMessage(usernameEdit.getText().toString());
-            com.ypy.eventbus.c.a().postSticky(eventMessage);
+            com.ypy.eventbus.EventBus.getDefault().postSticky(eventMessage);
         }
     }
 

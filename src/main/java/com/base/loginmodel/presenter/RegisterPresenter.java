@@ -67,7 +67,7 @@ public class RegisterPresenter implements RequestCallback {
             }else if(type.contains("register")){
                 view.showMessage(message);
                 view.onRegisterSuccess();
-                EventBus.getDefault().d(new EventMessage("register"));
+                EventBus.getDefault().post(new EventMessage("register"));
             }
         } else view.showMessage(message);
     }

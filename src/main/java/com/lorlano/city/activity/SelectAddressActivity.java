@@ -37,7 +37,7 @@ import com.utilmodule.NetworkUtil;
 import com.utilmodule.PinyinUtil;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
-import com.ypy.eventbus.c;
+import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 EventMessage message = new EventMessage("select_address");
                 message.setMessage(cityAdapter.getData().get(i).getName());
-                c.a().d(message);
+                EventBus.getDefault().post(message);
                 SharedPrefsUtil.put(mActivity, "city_id" , cityAdapter.getData().get(i).getId());
                 finish();
             }
@@ -173,7 +173,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
             public void onItemClick(View view, int position) {
                 EventMessage message = new EventMessage("get_release_address");
                 message.setPayload(frequentlyAdapter.getData().get(position));
-                c.a().d(message);
+                EventBus.getDefault().post(message);
                 finish();
             }
         });
@@ -186,7 +186,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                 }else {
                     EventMessage message = new EventMessage("get_release_address");
                     message.setPayload(locationStr);
-                    c.a().d(message);
+                    EventBus.getDefault().post(message);
                     finish();
                 }
             }
@@ -333,7 +333,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                 }else {
                     EventMessage message = new EventMessage("get_release_address");
                     message.setPayload(currentLocation.getText().toString());
-                    c.a().d(message);
+                    EventBus.getDefault().post(message);
                     finish();
                 }
                 break;

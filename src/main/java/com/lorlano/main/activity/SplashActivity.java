@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
                     }
                     EventMessage eventMessage = new EventMessage("location");
                     eventMessage.setMessage(city);
-                    com.ypy.eventbus.c.a().d(eventMessage);
+                    com.ypy.eventbus.EventBus.getDefault().post(eventMessage);
                     InitRequest.loadInitData(activity);
                 }
             }.start();

@@ -57,7 +57,7 @@ public class InitRequest {
                     Version version = new Version();
                     version.setCode(jsonObject.getString("version"));
                     SharedPrefsUtil.put(activity, "version", version);
-                    com.ypy.eventbus.c.a().d(new EventMessage("update_app"));//更新版本
+                    com.ypy.eventbus.EventBus.getDefault().post(new EventMessage("update_app"));//更新版本
                 }
             }
 

@@ -14,7 +14,7 @@ import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.utilmodule.SharedPrefsUtil;
-import com.ypy.eventbus.c;
+import com.ypy.eventbus.EventBus;
 
 public class ChatActivity extends EaseBaseActivity {
 
@@ -27,7 +27,7 @@ public class ChatActivity extends EaseBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus (sticky: the login event is posted before this screen is created)
-        c.a().registerSticky(this);
+        EventBus.getDefault().registerSticky(this);
 
 
         requestWindowFeature(1);
@@ -76,7 +76,7 @@ public class ChatActivity extends EaseBaseActivity {
     public void onEventMainThread(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
             case "EMClient_Login":
-                c.a().removeStickyEvent(eventMessage);
+                EventBus.getDefault().removeStickyEvent(eventMessage);
                 if (!eventMessage.getMessage().equals("")) {
                     CommonUtils.handleLoginMessage(eventMessage.getMessage());
                 }
@@ -91,7 +91,7 @@ public class ChatActivity extends EaseBaseActivity {
 
     @Override
     protected void onDestroy() {
-        c.a().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

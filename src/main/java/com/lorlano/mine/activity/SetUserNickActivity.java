@@ -55,7 +55,7 @@ public class SetUserNickActivity extends BaseActivity {
                         public void onSuccess(boolean success, PageModel pageModel, Object object) {
                             EventMessage eventMessage = new EventMessage("setnick");
                             eventMessage.setPayload((Object) userNickEdti.getText().toString());
-                            EventBus.getDefault().d(eventMessage);
+                            EventBus.getDefault().post(eventMessage);
                             finish();
                         }
 

@@ -489,7 +489,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
 
             }
             finish();
-            EventBus.getDefault().d(new EventMessage("release_success"));
+            EventBus.getDefault().post(new EventMessage("release_success"));
         }
     }
 

@@ -24,13 +24,13 @@ public class GalleryFinal {
 
     public interface OnHanlderResultCallback {
 
-        void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList);
+        void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList);
 
         void onHanlderFailure(int requestCode, String errorMsg);
     }
 
     /** Picks one photo from the gallery. */
-    public static void a(int requestCode, OnHanlderResultCallback callback) {
+    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
         openGalleryMuti(requestCode, 1, callback);
     }
 
@@ -47,7 +47,7 @@ public class GalleryFinal {
     }
 
     /** Takes a photo with the camera. */
-    public static void b(int requestCode, OnHanlderResultCallback callback) {
+    public static void openCamera(int requestCode, OnHanlderResultCallback callback) {
         List<File> images = images();
         if (images.isEmpty()) {
             fail(requestCode, "相机不可用", callback);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.base.dialogmodel.ChoosePhotoDialog;
@@ -20,7 +20,7 @@ import com.utilmodule.ToastUtil;
 
 import java.util.List;
 
-public class AuthenticationActivity extends BaseActivity implements c_2.a {
+public class AuthenticationActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback {
 
     @BindView(R.id.authentication_activity_edit_name)
     EditText et_name;
@@ -50,9 +50,9 @@ public class AuthenticationActivity extends BaseActivity implements c_2.a {
                     @Override
                     public void onChoice(int choice) {
                         if (choice == 0) {
-                            c_2.a(frontageRequestCode, AuthenticationActivity.this);
+                            GalleryFinal.openGallerySingle(frontageRequestCode, AuthenticationActivity.this);
                         } else {
-                            c_2.b(frontageRequestCode, AuthenticationActivity.this);
+                            GalleryFinal.openCamera(frontageRequestCode, AuthenticationActivity.this);
                         }
                     }
                 }).show();
@@ -62,9 +62,9 @@ public class AuthenticationActivity extends BaseActivity implements c_2.a {
                     @Override
                     public void onChoice(int choice) {
                         if (choice == 0) {
-                            c_2.a(oppositeRequestCode, 9, AuthenticationActivity.this);
+                            GalleryFinal.openGalleryMuti(oppositeRequestCode, 9, AuthenticationActivity.this);
                         } else {
-                            c_2.b(oppositeRequestCode, AuthenticationActivity.this);
+                            GalleryFinal.openCamera(oppositeRequestCode, AuthenticationActivity.this);
                         }
                     }
                 }).show();
@@ -75,7 +75,7 @@ public class AuthenticationActivity extends BaseActivity implements c_2.a {
     }
 
     @Override
-    public void a(int requestCode, List<PhotoInfo> resultList) {
+    public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
         switch (requestCode) {
             case frontageRequestCode:
                 PhotoInfo frontPhotoInfo = resultList.get(0);
@@ -89,7 +89,7 @@ public class AuthenticationActivity extends BaseActivity implements c_2.a {
     }
 
     @Override
-    public void a(int requestCode, String errorMsg) {
+    public void onHanlderFailure(int requestCode, String errorMsg) {
         ToastUtil.show(mActivity, "上传失败");
     }
 }

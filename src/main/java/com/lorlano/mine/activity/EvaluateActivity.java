@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alibaba.fastjson.JSON;
@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImageAdapter.OnImageDeleteListener, HttpResponseCallback {
+public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, UploadImageAdapter.OnImageDeleteListener, HttpResponseCallback {
 
     public EvaluateActivity() {
     }
@@ -94,9 +94,9 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
                         @Override
                         public void onChoice(int choice) {
                             if (choice == 0) {
-                                c_2.a(uploadRequestCode, 6, EvaluateActivity.this);
+                                GalleryFinal.openGalleryMuti(uploadRequestCode, 6, EvaluateActivity.this);
                             } else {
-                                c_2.b(alternateRequestCode, EvaluateActivity.this);
+                                GalleryFinal.openCamera(alternateRequestCode, EvaluateActivity.this);
                             }
                         }
                     }).show();
@@ -176,12 +176,12 @@ public class EvaluateActivity extends BaseActivity implements c_2.a, UploadImage
     }
 
     @Override
-    public void a(int requestCode, List<PhotoInfo> resultList) {
+    public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
         uploadPhotos(resultList);
     }
 
     @Override
-    public void a(int requestCode, String errorMsg) {
+    public void onHanlderFailure(int requestCode, String errorMsg) {
         ToastUtil.show(mActivity, "上传失败");
     }
 

@@ -116,9 +116,9 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                             @Override
                             public void onChoice(int position) {
                                 if (position == 0) {
-                                    GalleryFinal.a(REQUEST_CODE_TAKE_PHOTO, UserInfoActivity.this);
+                                    GalleryFinal.openGallerySingle(REQUEST_CODE_TAKE_PHOTO, UserInfoActivity.this);
                                 } else {
-                                    GalleryFinal.b(REQUEST_CODE_GALLERY, UserInfoActivity.this);
+                                    GalleryFinal.openCamera(REQUEST_CODE_GALLERY, UserInfoActivity.this);
                                 }
                             }
                         }).show();

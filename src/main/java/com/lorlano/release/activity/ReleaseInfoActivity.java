@@ -260,7 +260,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
                             if (choice == 0) {
                                 GalleryFinal.openGalleryMuti(photoRequestCode, maxPhotoCount + 1 - photoAdapter.getData().size(), ReleaseInfoActivity.this);
                             } else {
-                                GalleryFinal.b(cameraRequestCode, ReleaseInfoActivity.this);
+                                GalleryFinal.openCamera(cameraRequestCode, ReleaseInfoActivity.this);
                             }
                         }
                     }).show();

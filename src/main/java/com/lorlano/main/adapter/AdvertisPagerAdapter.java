@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import com.lorlano.main.bean.Advertis;
 import com.lorlano.utils.ImageLoader;
-import com.jude.rollviewpager.a.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdvertisPagerAdapter extends b {
+public class AdvertisPagerAdapter extends StaticPagerAdapter {
 
     private Activity activity;
     List<Advertis> advertises = new ArrayList<>();
@@ -22,7 +22,7 @@ public class AdvertisPagerAdapter extends b {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         ImageView view = new ImageView(container.getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

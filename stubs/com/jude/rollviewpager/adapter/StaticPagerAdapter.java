@@ -1,8 +1,8 @@
 /*
- * Stand-in for RollViewPager's static pager adapter (com.jude.rollviewpager.a.b, its short name): each page's view
- * comes from a(container, position); a tap on a page goes to the RollPagerView's item click listener.
+ * Stand-in for RollViewPager's static pager adapter: each page's view comes from getView(container, position);
+ * a tap on a page goes to the RollPagerView's item click listener.
  */
-package com.jude.rollviewpager.a;
+package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
 
-public abstract class b extends PagerAdapter {
+public abstract class StaticPagerAdapter extends PagerAdapter {
 
     /** The view of the page at the position. */
-    public abstract View a(ViewGroup container, int position);
+    public abstract View getView(ViewGroup container, int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View view = a(container, position);
+        View view = getView(container, position);
         container.addView(view);
         if (container.getParent() instanceof RollPagerView) {
             final RollPagerView roll = (RollPagerView) container.getParent();

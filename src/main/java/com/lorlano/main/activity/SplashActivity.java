@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.alipay.android.phone.mrpc.core.t;
 import com.baidu.location.BDLocation;
 import com.base.loginmodel.util.EventMessage;
 import com.lorlano.R;
@@ -98,7 +97,7 @@ public class SplashActivity extends Activity {
             }.start();
         }
         try {
-            if (t.c(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 InitRequest.loadInitData(this);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -48,7 +48,7 @@ public class EaseChatFragment extends Fragment {
         };
         adapter.addAll(conversation.getAllMessages());
         ((ListView) view.findViewById(R.id.ease_chat_message_list)).setAdapter(adapter);
-        final EditText input = (EditText) view.findViewById(R.id.ease_chat_input);
+        final EditText input = view.findViewById(R.id.ease_chat_input);
         view.findViewById(R.id.ease_chat_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class BaseActivity extends FragmentActivity {
 
     private View actionBar(int id) {
         if (findViewById(R.id.actionbar_title) == null) {
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup content = findViewById(android.R.id.content);
             LinearLayout column = new LinearLayout(this);
             column.setOrientation(LinearLayout.VERTICAL);
             getLayoutInflater().inflate(R.layout.base_actionbar, column, true);
@@ -91,7 +91,7 @@ public class BaseActivity extends FragmentActivity {
             defaultPage = findViewById(R.id.default_page);
         }
         if (defaultPage == null) {
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup content = findViewById(android.R.id.content);
             defaultPage = getLayoutInflater().inflate(R.layout.base_default_page, content, false);
             content.addView(defaultPage);
         }

@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** Shows the title bar's right button with an icon (0 for none) and a text. */
     public void setRightButton(int drawableRes, String text, View.OnClickListener listener) {
-        TextView button = (TextView) rootView.findViewById(R.id.actionbar_right);
+        TextView button = rootView.findViewById(R.id.actionbar_right);
         button.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
         button.setText(text);
         button.setOnClickListener(listener);

@@ -112,7 +112,7 @@ public class CommonUtils {
     }
 
     /** Whether a user is logged in to the app. */
-    public static boolean isEnabled(Context context) {
+    public static boolean isLoggedIn(Context context) {
         return getCurrentUser(context) != null;
     }
 

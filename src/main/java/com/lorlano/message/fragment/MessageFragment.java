@@ -63,7 +63,7 @@ public class MessageFragment extends BaseFragment {
         messageConversationList.setAdapter(conversationAdapter);
         items.add("message");
         items.add("ann");
-        if (CommonUtils.isEnabled(activity)) {
+        if (CommonUtils.isLoggedIn(activity)) {
             items.addAll(conversations);
         }
         conversationAdapter.setItems(items);

@@ -19,6 +19,7 @@ import com.lorlano.release.activity.ReleasePayActivity;
 import com.lorlano.release.bean.Release;
 import com.lorlano.release.request.CartChecker;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -33,7 +34,7 @@ public class PayTest extends ReleaseBase {
     /** The notice at checkout, as cart/check answers the signed-in user. */
     private Release check(JSONObject notice) {
         final Release[] release = {null};
-        CartChecker.checkCart(notice.getString("id"), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+        CartChecker.checkCart(notice.getString("id"), new HttpResponseCallback() {
             public void onSuccess(boolean ok, PageModel page, Object data) {
                 release[0] = (Release) data;
             }

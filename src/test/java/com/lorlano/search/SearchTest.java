@@ -32,6 +32,7 @@ import com.lorlano.main.bean.LostProperty;
 import com.lorlano.search.activity.SearchActivity;
 import com.lorlano.search.activity.SearchResultActivity;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.SharedPrefsUtil;
 
 import org.junit.Before;
@@ -274,7 +275,7 @@ public class SearchTest extends ServerTest {
         for (int i = 0; i < filters.length; i += 2) params.put((String) filters[i], filters[i + 1]);
         List<String> names = new ArrayList<>();
         boolean[] done = {false};
-        GoodsQueryRequest.queryGoods(params, new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+        GoodsQueryRequest.queryGoods(params, new HttpResponseCallback() {
             @Override
             public void onSuccess(boolean success, PageModel page, Object data) {
                 for (LostProperty notice : (List<LostProperty>) data) names.add(notice.getName());

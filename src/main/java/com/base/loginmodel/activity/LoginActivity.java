@@ -38,6 +38,7 @@ import com.utilmodule.CacheUtil;
 import com.utilmodule.NetworkUtil;
 import com.utilmodule.SafeClickListener;
 import com.utilmodule.SharedPrefsUtil;
+import com.ypy.eventbus.EventBus;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        com.ypy.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.login_activity_layout);
         ShareSDK.initSDK(this);
         initViews();
@@ -302,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         /*环信登录成功后返回数据*/
         EventMessage eventMessage = new EventMessage("EMClient_Login");
         eventMessage.setMessage(usernameEdit.getText().toString());
-        com.ypy.eventbus.EventBus.getDefault().postSticky(eventMessage);
+        EventBus.getDefault().postSticky(eventMessage);
     }
 
     @Override
@@ -316,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             /*环信登录成功后返回数据*/
             EventMessage eventMessage = new EventMessage("EMClient_Login");
             eventMessage.setMessage(usernameEdit.getText().toString());
-            com.ypy.eventbus.EventBus.getDefault().postSticky(eventMessage);
+            EventBus.getDefault().postSticky(eventMessage);
         }
     }
 

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.LoginCallback;
 import com.tsy.sdk.myokhttp.OkHttpApplication;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.User;
@@ -38,7 +39,7 @@ public class LoginRequest {
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
         MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,
@@ -72,7 +73,7 @@ public class LoginRequest {
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
         MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,

@@ -3,6 +3,7 @@ package com.base.loginmodel.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.LoginCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -24,7 +25,7 @@ public class PasswordRequest {
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
         MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,
@@ -54,7 +55,7 @@ public class PasswordRequest {
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
         MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,

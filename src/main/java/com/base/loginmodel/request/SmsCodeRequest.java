@@ -3,6 +3,7 @@ package com.base.loginmodel.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.loginmodel.LoginCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -22,7 +23,7 @@ public class SmsCodeRequest {
         // 请求数据序列化为 JSON 后编码，放入 requestData 参数
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
 
         MyOkHttp.getInstance().post(requestModel.composeUrl(),
                 requestParams,

@@ -22,6 +22,7 @@ import com.utilmodule.CacheUtil;
 import com.utilmodule.NetworkUtil;
 import com.utilmodule.PermissionUtil;
 import com.utilmodule.SharedPrefsUtil;
+import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class SplashActivity extends Activity {
                     }
                     EventMessage eventMessage = new EventMessage("location");
                     eventMessage.setMessage(city);
-                    com.ypy.eventbus.EventBus.getDefault().post(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                     InitRequest.loadInitData(activity);
                 }
             }.start();

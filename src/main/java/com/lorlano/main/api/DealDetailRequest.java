@@ -3,6 +3,7 @@ package com.lorlano.main.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.NoticeInfo;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -12,7 +13,7 @@ import java.util.HashMap;
 
 public class DealDetailRequest {
 
-    public static void loadDealDetail(String dataId, com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void loadDealDetail(String dataId, HttpResponseCallback callback) {
         HashMap<String, Object> params = new HashMap();
         params.put("data_id", dataId);
         RequestModel requestModel = new RequestModel(params);

@@ -3,6 +3,7 @@ package com.lorlano.main.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.GoBackBean;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -11,7 +12,7 @@ import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import java.util.HashMap;
 
 public class GiveCheckRequest {
-    public static void giveCheck(String dealId, com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void giveCheck(String dealId, HttpResponseCallback callback) {
         HashMap<String, Object> params = new HashMap();
         params.put("deal_id", dealId);
         RequestModel requestModel = new RequestModel(params);

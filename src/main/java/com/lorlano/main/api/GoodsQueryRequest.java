@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.LostProperty;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.PageModel;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 
 public class GoodsQueryRequest {
 
-    public static void queryGoods(HashMap<String, Object> params, com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void queryGoods(HashMap<String, Object> params, HttpResponseCallback callback) {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("goods");
         requestModel.setAct("query");

@@ -16,6 +16,7 @@ import com.tsy.sdk.myokhttp.engin.RequestModel;
 import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
+import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class InitRequest {
                     Version version = new Version();
                     version.setCode(jsonObject.getString("version"));
                     SharedPrefsUtil.put(activity, "version", version);
-                    com.ypy.eventbus.EventBus.getDefault().post(new EventMessage("update_app"));//更新版本
+                    EventBus.getDefault().post(new EventMessage("update_app"));//更新版本
                 }
             }
 

@@ -16,13 +16,14 @@ import com.lorlano.main.bean.LostProperty;
 import com.lorlano.recycler.OnItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.ToastUtil;
 import com.ypy.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class LargeRewardFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
+public class LargeRewardFragment extends BaseFragment implements HttpResponseCallback {
 
     public LostPropertyAdapter adapter;
 

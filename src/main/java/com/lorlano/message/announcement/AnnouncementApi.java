@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.message.bean.Announcement;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
@@ -26,7 +27,7 @@ public class AnnouncementApi {
         HashMap<String, String> requestParams = new HashMap<>();
         // request data is sent as encoded JSON of the model's data
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
@@ -56,7 +57,7 @@ public class AnnouncementApi {
         MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
@@ -85,7 +86,7 @@ public class AnnouncementApi {
         MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
@@ -115,7 +116,7 @@ public class AnnouncementApi {
         MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+                RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {

@@ -25,7 +25,9 @@ import com.lorlano.base.BaseActivity;
 import com.lorlano.mine.api.EvaluateApi;
 import com.lorlano.recycler.OnItemClickListener;
 import com.lorlano.release.UploadImageAdapter;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.bean.UploadFileBean;
@@ -146,8 +148,8 @@ public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHan
             files.put("file" + i, new File(resultList.get(i).getPhotoPath()));
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        com.tsy.sdk.myokhttp.MyOkHttp.getInstance().upload(mActivity, requestModel.composeUrl(), false, params, files, new JsonResponseHandler() {
+        params.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().upload(mActivity, requestModel.composeUrl(), false, params, files, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -30,9 +30,12 @@ import com.lorlano.mine.api.UserApi;
 import com.lorlano.mine.bean.UserInfo;
 import com.lorlano.mine.bean.UserInfoTabBean;
 import com.lorlano.recycler.OnItemClickListener;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
 
@@ -215,8 +218,8 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                 File file = new File(photoInfo.getPhotoPath());
                 fileParam.put("file", file);
                 HashMap<String, String> param = new HashMap<String, String>();
-                param.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
-                com.tsy.sdk.myokhttp.MyOkHttp.getInstance().upload(this, model.composeUrl(), true, param, fileParam, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+                param.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+                MyOkHttp.getInstance().upload(this, model.composeUrl(), true, param, fileParam, new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String response) {
                         ToastUtil.show(mActivity, response);

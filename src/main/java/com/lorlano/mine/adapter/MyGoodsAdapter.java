@@ -32,6 +32,7 @@ import com.lorlano.utils.ImageLoader;
 import com.base.dialogmodel.MessageDialog;
 import com.base.dialogmodel.MoreOptionsPopup;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
 
@@ -144,7 +145,7 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
                     // Status "1" confirms the order by its order_id. The toast shows
                     // the returned object cast to String; on success the local status becomes "2" and the
                     // list is redrawn, which hides this button under the status "2" branch.
-                    OrderActionApi.confirmOrder(lostProperty.getOrder_id(), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+                    OrderActionApi.confirmOrder(lostProperty.getOrder_id(), new HttpResponseCallback() {
                         @Override
                         public void onSuccess(boolean success, PageModel pageModel, Object object) {
                             ToastUtil.show(activity, (String) object);
@@ -188,7 +189,7 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
                     messageDialog.showConfirmDialog(new MessageDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            IssuedApi.deleteIssued(activity, lostProperty.getId(), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+                            IssuedApi.deleteIssued(activity, lostProperty.getId(), new HttpResponseCallback() {
                                 @Override
                                 public void onSuccess(boolean success, PageModel pageModel, Object object) {
                                     items.remove(position);
@@ -214,7 +215,7 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
                                 MessageDialog messageDialog = new MessageDialog(activity);
                                 messageDialog.showPhoneDialog(SharedPrefsUtil.getString(activity, "kf_phone"));
                             } else {
-                                OrderActionApi.cancelOrder(lostProperty.getOrder_id(), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+                                OrderActionApi.cancelOrder(lostProperty.getOrder_id(), new HttpResponseCallback() {
                                     @Override
                                     public void onSuccess(boolean success, PageModel pageModel, Object object) {
                                         ToastUtil.show(activity, (String) object);

@@ -30,6 +30,7 @@ import com.lorlano.utils.ImageLoader;
 import com.base.dialogmodel.MessageDialog;
 import com.base.dialogmodel.MoreOptionsPopup;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
 
@@ -134,7 +135,7 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
                 // returned message is shown, the item is marked "2" and the list is redrawn, so
                 // the status "2" rules apply.
                 if (transact.getOrder_status().equals("1")) {
-                    OrderActionApi.confirmOrder(transact.getId(), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+                    OrderActionApi.confirmOrder(transact.getId(), new HttpResponseCallback() {
                         @Override
                         public void onSuccess(boolean success, PageModel pageModel, Object object) {
                             ToastUtil.show(activity, (String) object);
@@ -168,7 +169,7 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
                             MessageDialog messageDialog = new MessageDialog(activity);
                             messageDialog.showPhoneDialog(SharedPrefsUtil.getString(activity, "kf_phone"));
                         } else {
-                            OrderActionApi.cancelOrder(transact.getId(), new com.tsy.sdk.myokhttp.callback.HttpResponseCallback() {
+                            OrderActionApi.cancelOrder(transact.getId(), new HttpResponseCallback() {
                                 @Override
                                 public void onSuccess(boolean success, PageModel pageModel, Object object) {
                                     ToastUtil.show(activity, (String) object);

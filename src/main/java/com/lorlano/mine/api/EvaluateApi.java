@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorlano.mine.bean.Evaluate;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.LogUtil;
 
 import java.util.ArrayList;
@@ -20,14 +23,14 @@ public class EvaluateApi {
     /**
      * 发布评价
      */
-    public static void addComment(final HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void addComment(final HashMap<String, Object> map, final HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("dp");
         model.setAct("add_dp");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 callback.onSuccess(response.getString("status").equals("1"), null, response.getString("info"));
@@ -44,7 +47,7 @@ public class EvaluateApi {
     /**
      * 获取用户的订单评价
      */
-    public static void getComments(final String user_id, final int page, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void getComments(final String user_id, final int page, final HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "order");
         map.put("user_id", user_id);
@@ -53,9 +56,9 @@ public class EvaluateApi {
         model.setCtl("dp");
         model.setAct("get_dp");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -8,7 +8,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorlano.main.bean.LostProperty;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.ToastUtil;
 
 import java.util.ArrayList;
@@ -23,15 +26,15 @@ public class IssuedApi {
     /**
      * 获取发布信息
      */
-    public static void getIssuedList(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void getIssuedList(HashMap<String, Object> map, final HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("user_center");
         model.setAct("issued");
         MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        mMyOk.post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
@@ -60,7 +63,7 @@ public class IssuedApi {
     /**
      * 删除发布
      */
-    public static void deleteIssued(final Activity activity, final String id, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void deleteIssued(final Activity activity, final String id, final HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         RequestModel model = new RequestModel(map);
@@ -68,9 +71,9 @@ public class IssuedApi {
         model.setAct("del_issued");
         MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        mMyOk.post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("0")) {
@@ -91,15 +94,15 @@ public class IssuedApi {
     /**
      * 修改发布信息
      */
-    public static void editIssued(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void editIssued(HashMap<String, Object> map, final HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("issued");
         model.setAct("edt_issued");
         MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        mMyOk.post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

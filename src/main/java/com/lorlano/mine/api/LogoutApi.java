@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.utils.CommonUtils;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
@@ -24,9 +26,9 @@ public class LogoutApi {
         model.setCtl("user");
         model.setAct("loginout");
         HashMap<String, String> map = new HashMap<>();
-        map.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        map.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.getInstance().post(url, map, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorlano.mine.bean.Transact;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,15 +21,15 @@ public class OrderListApi {
     /**
      * 获取订单列表
      */
-    public static void getOrders(HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void getOrders(HashMap<String, Object> map, final HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("uc_order");
         model.setAct("index");
         MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        mMyOk.post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.mine.bean.UserInfo;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.LogUtil;
 
 import java.util.HashMap;
@@ -18,14 +21,14 @@ public class UserApi {
     /**
      * 获取用户设置信息
      */
-    public static void getUserSetting(final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void getUserSetting(final HttpResponseCallback callback) {
         RequestModel model = new RequestModel();
         model.setCtl("user_center");
         model.setAct("user_setting");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 String status = response.getString("status");
@@ -49,14 +52,14 @@ public class UserApi {
     /**
      * 保存用户信息设置
      */
-    public static void saveUserSetting(final HashMap<String, Object> map, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void saveUserSetting(final HashMap<String, Object> map, final HttpResponseCallback callback) {
         RequestModel model = new RequestModel(map);
         model.setCtl("user_center");
         model.setAct("do_setting");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
@@ -77,7 +80,7 @@ public class UserApi {
     /**
      * 按用户 id 或邮箱获取用户信息
      */
-    public static void getUserInfo(final String user_id, final String user_email, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void getUserInfo(final String user_id, final String user_email, final HttpResponseCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         if (user_id != null && !user_id.equals("")) {
             map.put("user_id", user_id);
@@ -89,9 +92,9 @@ public class UserApi {
         model.setCtl("user_center");
         model.setAct("user_info");
         HashMap<String, String> pMap = new HashMap<>();
-        pMap.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
+        pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        MyOkHttp.getInstance().post(url, pMap, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 String status = response.getString("status");

@@ -16,11 +16,12 @@ import com.lorlano.mine.bean.Evaluate;
 import com.lorlano.recycler.OnItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.ToastUtil;
 
 import java.util.List;
 
-public class EvaluateFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
+public class EvaluateFragment extends BaseFragment implements HttpResponseCallback {
 
     @BindView(R.id.evaluate_fragment_recyclerview)
     XRecyclerView recyclerview;

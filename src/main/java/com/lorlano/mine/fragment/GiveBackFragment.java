@@ -15,12 +15,13 @@ import com.lorlano.mine.bean.Transact;
 import com.lorlano.recycler.OnItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class GiveBackFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback{
+public class GiveBackFragment extends BaseFragment implements HttpResponseCallback{
 
     @BindView(R.id.giveback_fragment_recyclerview)
     XRecyclerView recyclerview;

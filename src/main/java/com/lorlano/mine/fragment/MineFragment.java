@@ -25,10 +25,11 @@ import com.lorlano.utils.CommonUtils;
 import com.lorlano.utils.ImageLoader;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.bean.User;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
 
-public class MineFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
+public class MineFragment extends BaseFragment implements HttpResponseCallback {
 
     @BindView(R.id.return_image)
     ImageView returnImage;

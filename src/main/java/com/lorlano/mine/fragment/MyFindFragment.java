@@ -15,6 +15,7 @@ import com.lorlano.mine.adapter.MyGoodsAdapter;
 import com.lorlano.mine.api.IssuedApi;
 import com.lorlano.recycler.OnItemClickListener;
 import com.tsy.sdk.myokhttp.bean.PageModel;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.utilmodule.ToastUtil;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ import java.util.List;
  * A user's posted lost-item notices (user_center/issued with buy_type "0"), a page at a time; hideButtons hides
  * the rows' actions (another user's notices).
  */
-public class MyFindFragment extends BaseFragment implements com.tsy.sdk.myokhttp.callback.HttpResponseCallback {
+public class MyFindFragment extends BaseFragment implements HttpResponseCallback {
 
     @BindView(R.id.my_find_fragment_recyclerview)
     XRecyclerView recyclerview;

@@ -47,10 +47,13 @@ import com.lorlano.release.bean.Release;
 import com.lorlano.release.request.OrderHelper;
 import com.lorlano.release.request.ReleaseIssuer;
 import com.lorlano.utils.CommonUtils;
+import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
 import com.tsy.sdk.myokhttp.bean.UploadFileBean;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.ImageUtils;
 import com.utilmodule.InputMethodUtils;
 import com.utilmodule.SafeClickListener;
@@ -385,8 +388,8 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         }
 
         HashMap<String, String> mapParam = new HashMap<>();
-        mapParam.put("requestData", com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(params.getmData()).getBytes()));
-        com.tsy.sdk.myokhttp.MyOkHttp.getInstance().upload(mActivity, params.composeUrl(), false, mapParam, map, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+        mapParam.put("requestData", RequestEncoder.encode(JSON.toJSONString(params.getmData()).getBytes()));
+        MyOkHttp.getInstance().upload(mActivity, params.composeUrl(), false, mapParam, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.release.bean.Release;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.LogUtil;
 
 import java.util.HashMap;
@@ -14,7 +17,7 @@ import java.util.HashMap;
  */
 public class CartChecker {
 
-    public static void checkCart(String deal_id, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void checkCart(String deal_id, final HttpResponseCallback callback) {
         HashMap<String, Object> mData = new HashMap<>();
         mData.put("deal_id", deal_id);
         RequestModel requestModel = new RequestModel(mData);
@@ -23,8 +26,8 @@ public class CartChecker {
         // the request data is sent encoded under a single key
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {

@@ -10,7 +10,9 @@ import com.lorlano.pay.PayHelper;
 import com.lorlano.release.activity.ReleasePayActivity;
 import com.lorlano.wxapi.WechatPayHelper;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.LogUtil;
 import com.utilmodule.SharedPrefsUtil;
 import com.utilmodule.ToastUtil;
@@ -29,8 +31,8 @@ public class OrderHelper {
         requestModel.setAct("make_order");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
@@ -63,8 +65,8 @@ public class OrderHelper {
         requestModel.setAct("bring_order");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {
@@ -97,8 +99,8 @@ public class OrderHelper {
         requestModel.setAct("done");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {

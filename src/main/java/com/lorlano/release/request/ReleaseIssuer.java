@@ -3,7 +3,10 @@ package com.lorlano.release.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
+import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.utilmodule.LogUtil;
 
 import java.util.HashMap;
@@ -13,14 +16,14 @@ import java.util.HashMap;
  */
 public class ReleaseIssuer {
 
-    public static void issueRelease(HashMap<String, Object> mData, final com.tsy.sdk.myokhttp.callback.HttpResponseCallback callback) {
+    public static void issueRelease(HashMap<String, Object> mData, final HttpResponseCallback callback) {
         RequestModel requestModel = new RequestModel(mData);
         requestModel.setCtl("issued");
         requestModel.setAct("do_issued");
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new com.tsy.sdk.myokhttp.response.JsonResponseHandler() {
+                RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject responseBody) {
                 if (responseBody.getString("status").equals("1")) {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.wallet.bean.Account;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -23,7 +24,7 @@ public class AccountRequest {
         MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
+                RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
@@ -51,7 +52,7 @@ public class AccountRequest {
         MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
+                RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
@@ -78,7 +79,7 @@ public class AccountRequest {
         MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
+                RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override

@@ -2,6 +2,7 @@ package com.lorlano.wallet.request;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.engin.RequestModel;
@@ -18,7 +19,7 @@ public class BalanceRequest {
         MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
+                RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         http.post(model.composeUrl(), params, new JsonResponseHandler() {
             @Override

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlano.wallet.bean.RechargeInfo;
 import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.tsy.sdk.myokhttp.engin.RequestEncoder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.tsy.sdk.myokhttp.callback.HttpResponseCallback;
 import com.tsy.sdk.myokhttp.bean.PageModel;
@@ -23,7 +24,7 @@ public class MoneyDetailRequest {
         MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
-                com.tsy.sdk.myokhttp.engin.RequestEncoder.encode(
+                RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         http.post(model.composeUrl(), params, new JsonResponseHandler() {
 

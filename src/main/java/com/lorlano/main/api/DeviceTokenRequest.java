@@ -18,10 +18,9 @@ public class DeviceTokenRequest {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("user");
         requestModel.setAct("device_token");
-        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
         map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {

@@ -20,10 +20,9 @@ public class GoodsQueryRequest {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("goods");
         requestModel.setAct("query");
-        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
         map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {

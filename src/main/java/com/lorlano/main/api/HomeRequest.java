@@ -22,10 +22,9 @@ public class HomeRequest {
         RequestModel requestModel = new RequestModel();
         requestModel.setCtl("index");
         requestModel.setAct("index");
-        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
         map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 String status = jsonObject.getString("status");

@@ -17,10 +17,9 @@ public class ShareDoneRequest {
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("deal");
         requestModel.setAct("share_done");
-        MyOkHttp client = MyOkHttp.getInstance();
         HashMap<String, String> map = new HashMap<>();
         map.put("requestData", RequestEncoder.encode(JSON.toJSONString(requestModel.getmData()).getBytes()));
-        client.post(requestModel.composeUrl(), map, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(requestModel.composeUrl(), map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {}

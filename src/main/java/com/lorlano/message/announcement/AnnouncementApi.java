@@ -23,12 +23,11 @@ public class AnnouncementApi {
         RequestModel model = new RequestModel(param);
         model.setCtl("notice");
         model.setAct("index");
-        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         // request data is sent as encoded JSON of the model's data
         requestParams.put("requestData",
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
@@ -54,11 +53,10 @@ public class AnnouncementApi {
         RequestModel model = new RequestModel(param);
         model.setCtl("notice");
         model.setAct("detail");
-        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
@@ -83,11 +81,10 @@ public class AnnouncementApi {
         RequestModel model = new RequestModel(param);
         model.setCtl("news");
         model.setAct("index");
-        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
@@ -113,11 +110,10 @@ public class AnnouncementApi {
         RequestModel model = new RequestModel(param);
         model.setCtl("news");
         model.setAct("detail");
-        MyOkHttp httpClient = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
-        httpClient.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {

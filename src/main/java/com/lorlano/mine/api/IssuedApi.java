@@ -30,11 +30,10 @@ public class IssuedApi {
         RequestModel model = new RequestModel(map);
         model.setCtl("user_center");
         model.setAct("issued");
-        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
@@ -69,11 +68,10 @@ public class IssuedApi {
         RequestModel model = new RequestModel(map);
         model.setCtl("issued");
         model.setAct("del_issued");
-        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("0")) {
@@ -98,11 +96,10 @@ public class IssuedApi {
         RequestModel model = new RequestModel(map);
         model.setCtl("issued");
         model.setAct("edt_issued");
-        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

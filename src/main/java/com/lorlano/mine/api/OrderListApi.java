@@ -25,11 +25,10 @@ public class OrderListApi {
         RequestModel model = new RequestModel(map);
         model.setCtl("uc_order");
         model.setAct("index");
-        MyOkHttp mMyOk = MyOkHttp.getInstance();
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         String url = model.composeUrl();
-        mMyOk.post(url, pMap, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(url, pMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -21,12 +21,11 @@ public class AccountRequest {
         RequestModel model = new RequestModel(params);
         model.setCtl("uc_money");
         model.setAct("do_withdraw");
-        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
                 RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
@@ -49,12 +48,11 @@ public class AccountRequest {
         RequestModel model = new RequestModel(params);
         model.setCtl("uc_money");
         model.setAct("do_bind");
-        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
                 RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
@@ -76,12 +74,11 @@ public class AccountRequest {
         RequestModel model = new RequestModel();
         model.setCtl("uc_money");
         model.setAct("bind_list");
-        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("requestData",
                 RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.post(model.composeUrl(), requestParams, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");

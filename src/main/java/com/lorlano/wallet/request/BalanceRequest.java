@@ -16,12 +16,11 @@ public class BalanceRequest {
         model.setCtl("uc_money");
         model.setAct("index");
 
-        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
                 RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.post(model.composeUrl(), params, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {

@@ -21,12 +21,11 @@ public class MoneyDetailRequest {
         RequestModel model = new RequestModel(data);
         model.setCtl("uc_money");
         model.setAct("money_detail");
-        MyOkHttp http = MyOkHttp.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("requestData",
                 RequestEncoder.encode(
                         JSONObject.toJSONString(model.getmData()).getBytes()));
-        http.post(model.composeUrl(), params, new JsonResponseHandler() {
+        MyOkHttp.getInstance().post(model.composeUrl(), params, new JsonResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {

@@ -52,6 +52,7 @@ public class ProfileTest extends ServerTest {
         click(row(rows, "头像"));
         click(popup(R.id.pop_photo_graph));
         waitFor(() -> !me.getString("headimg").equals(album));
+        waitFor(() -> me.getString("headimg").equals(avatar(rows).getTag(R.id.image_loader_url)));
 
         click(row(rows, "昵称"));
         Intent toNick = shadowOf(profile).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.lorlano.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ public class BadgeView extends TextView {
         dot.setColor(context.getResources().getColor(R.color.badge_color));
         setBackground(dot);
         setGravity(Gravity.CENTER);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         setTextSize(9);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A full-screen popup offering an album choice and a graph choice. It reports the choice through
+ * A full-screen popup offering an album choice and a camera choice. It reports the choice through
  * OnPhotoChoiceListener, and every click, whether a choice, cancel or the root layout, then closes
  * it.
  */
@@ -26,10 +26,10 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 	private LinearLayout actionLayout;
 
 	/**
-	 * Codes passed to onChoice: 0 for the album button and 1 for the graph button.
+	 * Codes passed to onChoice: 0 for the album button and 1 for the camera button.
 	 */
 	private int typeAlbum = 0;
-	private int typeGraph = 1;
+	private int typeCamera = 1;
 
 	public ChoosePhotoDialog(Context context, OnPhotoChoiceListener listener) {
 		this.context = context;
@@ -42,7 +42,7 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 				null);
 		TextView albumBtn = (TextView) contentView
 				.findViewById(R.id.pop_photo_album);
-		TextView graphBtn = (TextView) contentView
+		TextView cameraBtn = (TextView) contentView
 				.findViewById(R.id.pop_photo_graph);
 		TextView cancelBtn = (TextView) contentView
 				.findViewById(R.id.pop_photo_cancel);
@@ -57,7 +57,7 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 		// matches neither choice, so it only dismisses the popup.
 		rootLayout.setOnClickListener(this);
 
-		graphBtn.setOnClickListener(this);
+		cameraBtn.setOnClickListener(this);
 		albumBtn.setOnClickListener(this);
 		cancelBtn.setOnClickListener(this);
 
@@ -90,7 +90,7 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 		if (id == R.id.pop_photo_album) {
 			callback.onChoice(typeAlbum);
 		} else if (id == R.id.pop_photo_graph) {
-			callback.onChoice(typeGraph);
+			callback.onChoice(typeCamera);
 		}
 
 		// For the two choices the callback runs first, and the popup closes afterwards.

@@ -27,9 +27,9 @@ public class LoadingDialog extends Dialog {
         loadingText.setText("加载中...");
         setCanceledOnTouchOutside(cancelOnTouchOutside);
         
-        LinearLayout linl = (LinearLayout) findViewById(R.id.ll_linearlayout);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_linearlayout);
         // A 360 degree rotation draws the layout exactly as it would be drawn at 0 degrees.
-        linl.setRotation(360);
+        layout.setRotation(360);
     }
 
 }

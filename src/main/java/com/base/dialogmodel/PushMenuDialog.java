@@ -57,8 +57,8 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
         // The y offset lifts the popup above the part of the decor view below the visible frame,
         // such as a navigation bar. For example, a decor height of 1920 and a visible bottom of
         // 1794 give an offset of 126 pixels.
-        int navHeight = activity.getWindow().getDecorView().getHeight();
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, navHeight - rect.bottom);
+        int decorHeight = activity.getWindow().getDecorView().getHeight();
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, decorHeight - rect.bottom);
     }
 
     private void init(Activity activity,ReleaseSelectListener listener) {
@@ -139,14 +139,14 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
             public void onAnimationEnd(Animation animation) {
                 // Positions are read only now, once the views are attached and laid out, because
                 // getLocationOnScreen reports where a view is actually drawn.
-                int[] location=new int[2];
-                photoFakerView.getLocationOnScreen(location);
-                photoFakerX = location[0];
-                photoFakerY = location[1];
-                int[] location2 = new int[2];
-                resaleView.getLocationOnScreen(location2);
-                resaleX = location2[0];
-                resaleY = location2[1];
+                int[] photoFakerLocation=new int[2];
+                photoFakerView.getLocationOnScreen(photoFakerLocation);
+                photoFakerX = photoFakerLocation[0];
+                photoFakerY = photoFakerLocation[1];
+                int[] resaleLocation = new int[2];
+                resaleView.getLocationOnScreen(resaleLocation);
+                resaleX = resaleLocation[0];
+                resaleY = resaleLocation[1];
                 int[] photoLocation = new int[2];
                 photoView.getLocationOnScreen(photoLocation);
                 photoX = photoLocation[0];
@@ -157,11 +157,11 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
                 resaleFakerY = resaleFakerLocation[1];
                 // Moves the photo faker by its distance to the real photo view. For example, a
                 // faker at (500,1700) and a real view at (200,1500) give a shift of (-300,-200).
-                TranslateAnimation anim1 = new TranslateAnimation(0,photoX-photoFakerX,0,photoY-photoFakerY);
-                anim1.setDuration(300);
-                anim1.setInterpolator(new BounceInterpolator());
-                photoFakerView.startAnimation(anim1);
-                anim1.setAnimationListener(new Animation.AnimationListener() {
+                TranslateAnimation photoFakerSlide = new TranslateAnimation(0,photoX-photoFakerX,0,photoY-photoFakerY);
+                photoFakerSlide.setDuration(300);
+                photoFakerSlide.setInterpolator(new BounceInterpolator());
+                photoFakerView.startAnimation(photoFakerSlide);
+                photoFakerSlide.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -184,11 +184,11 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
 
                 // The resale slide takes 600 ms, twice the photo slide, so the two items arrive
                 // one after the other.
-                TranslateAnimation anim2 = new TranslateAnimation(0,resaleX-resaleFakerX,0,resaleY-resaleFakerY);
-                anim2.setDuration(600);
-                anim2.setInterpolator(new BounceInterpolator());
-                resaleFakerView.startAnimation(anim2);
-                anim2.setAnimationListener(new Animation.AnimationListener() {
+                TranslateAnimation resaleFakerSlide = new TranslateAnimation(0,resaleX-resaleFakerX,0,resaleY-resaleFakerY);
+                resaleFakerSlide.setDuration(600);
+                resaleFakerSlide.setInterpolator(new BounceInterpolator());
+                resaleFakerView.startAnimation(resaleFakerSlide);
+                resaleFakerSlide.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -220,10 +220,10 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
     private void animateClose() {
         // The close rotation starts from 0, not from the 45 degrees held by fillAfter, and turns
         // to 90 over 300 ms.
-        RotateAnimation animation2=new RotateAnimation(0, 90, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        animation2.setDuration(300);
-        animation2.setInterpolator(new BounceInterpolator());
-        publishButton.startAnimation(animation2);
+        RotateAnimation closeRotation=new RotateAnimation(0, 90, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        closeRotation.setDuration(300);
+        closeRotation.setInterpolator(new BounceInterpolator());
+        publishButton.startAnimation(closeRotation);
 
         // Slides the photo view back by the reverse of its opening offset, and fillAfter holds it
         // there until it is hidden.
@@ -252,11 +252,11 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
             }
         });
 
-        TranslateAnimation anim2 = new TranslateAnimation(0,resaleFakerX-resaleX,0,resaleFakerY-resaleY);
-        anim2.setDuration(600);
-        anim2.setInterpolator(new BounceInterpolator());
-        resaleView.startAnimation(anim2);
-        anim2.setAnimationListener(new Animation.AnimationListener() {
+        TranslateAnimation resaleSlide = new TranslateAnimation(0,resaleFakerX-resaleX,0,resaleFakerY-resaleY);
+        resaleSlide.setDuration(600);
+        resaleSlide.setInterpolator(new BounceInterpolator());
+        resaleView.startAnimation(resaleSlide);
+        resaleSlide.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 

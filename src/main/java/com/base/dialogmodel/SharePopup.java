@@ -112,7 +112,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener{
 	}
 	
 	public interface ShareListener {
-		void onSelect(int id);
+		void onSelect(int type);
 	}
 
 }

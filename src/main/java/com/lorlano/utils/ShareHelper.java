@@ -30,9 +30,9 @@ public class ShareHelper {
     public void share(final String title, final String text, final String url) {
         new SharePopup(activity, true, new SharePopup.ShareListener() {
             @Override
-            public void onSelect(int id) {
-                if (id < PLATFORMS.length) {
-                    new ShareAction(activity).setPlatform(PLATFORMS[id]).withTitle(title).withText(text)
+            public void onSelect(int type) {
+                if (type < PLATFORMS.length) {
+                    new ShareAction(activity).setPlatform(PLATFORMS[type]).withTitle(title).withText(text)
                             .withTargetUrl(url).setCallback(shareListener).share();
                 }
             }

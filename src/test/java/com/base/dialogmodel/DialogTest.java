@@ -166,7 +166,7 @@ public class DialogTest extends ServerTest {
             }
 
             @Override
-            public void onProgress(float done, String info) {
+            public void onProgress(float done, String path) {
                 progress.add(done);
             }
         };

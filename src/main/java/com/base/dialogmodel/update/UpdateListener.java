@@ -15,5 +15,5 @@ public interface UpdateListener {
 
     public void onError(int code, String info);
 
-    public void onProgress(float progress, String info);
+    public void onProgress(float progress, String path);
 }

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private TextView forgetPasswordText;
     private TextView registerText;
     private boolean counting = false;
-    private boolean verifyMode = true;
+    private boolean passwordMode = true;
     private boolean passwordVisible = false;
     private VerifyCodeTimer countDownTimer;
 
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             passwordLayout.setVisibility(View.VISIBLE);
             verifyLayout.setVisibility(View.GONE);
 
-            verifyMode = true;
+            passwordMode = true;
         } else {
             sendVerifyLayout.setVisibility(View.VISIBLE);
             showPasswordLayout.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             verifyEdit.requestFocus();
             verifyEdit.setFocusable(true);
 
-            verifyMode = false;
+            passwordMode = false;
         }
     }
 
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void login() {
         if(NetworkUtil.isNetworkAvailable(this)) {
             SharedPrefsUtil.put(activity, "user_my_accounts",usernameEdit.getText().toString());
-            if(verifyMode) {
+            if(passwordMode) {
                 presenter.loginWithPassword();
             } else {
                 presenter.loginWithVerifyCode();
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean isAgreed() {
+    public boolean startCountdown() {
         boolean result = true;
         if(!counting) {
             countDownTimer.start();
@@ -372,15 +372,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = hashMap;
+        msg.obj = data;
         messageHandler.sendMessage(msg);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         showMessage("微信登录失败" );
         presenter.dismissDialog();
         throwable.printStackTrace();
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         showMessage("取消微信登录" );
         presenter.dismissDialog();
     }

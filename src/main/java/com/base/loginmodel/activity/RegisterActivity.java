@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean isAgreed() {
+    public boolean startCountdown() {
         boolean result = true;
         if(!counting) {
             countDownTimer.start();

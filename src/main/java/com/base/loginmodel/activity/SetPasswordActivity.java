@@ -56,7 +56,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 new SafeClickListener(new SafeClickListener.ClickCallback() {
                     @Override
                     public void onClick(View view) {
-                        presenter.resetPassword(bindPhone);
+                        presenter.sendVerifyCode(bindPhone);
                     }
                 }));
 
@@ -105,7 +105,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     /** Starts the 60 s countdown of the send-code button; false while one is already running. */
     @Override
-    public boolean isAgreed() {
+    public boolean startCountdown() {
         if (counting) {
             return false;
         }

@@ -12,7 +12,7 @@ public class PasswordModelImpl implements PasswordModel {
     }
 
     @Override
-    public void resetPassword(String phone, String code, RequestCallback callback) {
+    public void bindPhone(String phone, String code, RequestCallback callback) {
         PasswordRequest.bindPhone(phone, code, callback);
     }
 

@@ -51,7 +51,7 @@ public class LoginPresenter implements RequestCallback {
 
         if (!TextUtils.isEmpty(view.getPhone())) {
             if (PhoneUtil.isValidPhone(view.getPhone())) {
-                if (view.isAgreed()) {
+                if (view.startCountdown()) {
                     model.sendVerifyCode(view.getPhone(), "",
                             this);
                 }

@@ -18,13 +18,13 @@ public class PasswordPresenter implements RequestCallback {
         model = new PasswordModelImpl();
     }
 
-    public void resetPassword(boolean isReset) {
+    public void sendVerifyCode(boolean bindPhone) {
         if (!TextUtils.isEmpty(view.getPhone())) {
             if (PhoneUtil.isValidPhone(view.getPhone())) {
-                if (view.isAgreed()) {
+                if (view.startCountdown()) {
                     showDialog();
                     model.sendVerifyCode(view.getPhone(),
-                            isReset ? "" : "",
+                            "",
                             this);
                 }
             } else view.showMessage("请输入正确的手机号码");
@@ -41,11 +41,11 @@ public class PasswordPresenter implements RequestCallback {
         return isValid;
     }
 
-    public void submitPassword(boolean isReset) {
+    public void submitPassword(boolean bindPhone) {
         if (!TextUtils.isEmpty(view.getPhone())) {
             if (!TextUtils.isEmpty(view.getVerifyCode())) {
-                if (isReset) {
-                    model.resetPassword(view.getPhone(), view.getVerifyCode(), this);
+                if (bindPhone) {
+                    model.bindPhone(view.getPhone(), view.getVerifyCode(), this);
                 } else {
                     if (!TextUtils.isEmpty(view.getPassword())) {
                         if ((view.getPassword().length() >= 6)) {

@@ -23,7 +23,7 @@ public class RegisterPresenter implements RequestCallback {
     public void sendVerifyCode() {
         if (!TextUtils.isEmpty(view.getPhone())) {
             if (PhoneUtil.isValidPhone(view.getPhone())) {
-                if (view.isAgreed()) {
+                if (view.startCountdown()) {
                     showDialog();
                     model.sendVerifyCode(view.getPhone(), "",
                             this);

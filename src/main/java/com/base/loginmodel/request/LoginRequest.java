@@ -90,8 +90,8 @@ public class LoginRequest {
                                 user.setHeadimg((String) params.get("iconurl"));
                                 SharedPrefsUtil.put(OkHttpApplication.getContext(), "current_user_data", user);
 
-                                int is_new = (int) object.get("is_new");
-                                callback.onResult("third_login", status.equals("1"), is_new+"");
+                                int isNew = (int) object.get("is_new");
+                                callback.onResult("third_login", status.equals("1"), isNew+"");
                             }else{
                                 callback.onResult("third_login", false, "第三方登录失败!");
                             }

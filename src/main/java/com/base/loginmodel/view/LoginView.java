@@ -5,7 +5,7 @@ import com.base.dialogmodel.LoadingDialog;
 public interface LoginView {
     void showMessage(String msg);
 
-    void onLoginResult(boolean back);
+    void onLoginResult(boolean isSuccess);
 
     String getPhone();
 
@@ -15,7 +15,7 @@ public interface LoginView {
 
     LoadingDialog getDialog();
 
-    boolean isAgreed();
+    boolean startCountdown();
 
     void onLoginSuccess();
 

@@ -16,5 +16,5 @@ public interface PasswordView {
 
     void onPasswordSet();
 
-    boolean isAgreed();
+    boolean startCountdown();
 }

@@ -14,7 +14,7 @@ public interface RegisterView {
 
     LoadingDialog getDialog();
 
-    boolean isAgreed();
+    boolean startCountdown();
 
     void onRegisterSuccess();
 }

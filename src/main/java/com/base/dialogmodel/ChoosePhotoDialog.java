@@ -40,17 +40,17 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 	private void initViews() {
 		contentView = View.inflate(context, R.layout.pop_photo_layout,
 				null);
-		TextView albumBtn = (TextView) contentView
+		TextView albumBtn = contentView
 				.findViewById(R.id.pop_photo_album);
-		TextView cameraBtn = (TextView) contentView
+		TextView cameraBtn = contentView
 				.findViewById(R.id.pop_photo_graph);
-		TextView cancelBtn = (TextView) contentView
+		TextView cancelBtn = contentView
 				.findViewById(R.id.pop_photo_cancel);
 
-		rootLayout = (LinearLayout) contentView
+		rootLayout = contentView
 				.findViewById(R.id.pop_photo_layout);
 		
-		actionLayout = (LinearLayout) contentView
+		actionLayout = contentView
 				.findViewById(R.id.pop_photo_action_layout);
 
 		// A tap on the root layout, like the cancel button, reaches onClick with an id that

@@ -23,11 +23,11 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        loadingText = (TextView) findViewById(R.id.tv);
+        loadingText = findViewById(R.id.tv);
         loadingText.setText("加载中...");
         setCanceledOnTouchOutside(cancelOnTouchOutside);
         
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_linearlayout);
+        LinearLayout layout = findViewById(R.id.ll_linearlayout);
         // A 360 degree rotation draws the layout exactly as it would be drawn at 0 degrees.
         layout.setRotation(360);
     }

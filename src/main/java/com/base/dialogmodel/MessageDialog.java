@@ -265,17 +265,17 @@ public class MessageDialog {
 
             window.setContentView(view);
 
-            titleView = (TextView) window.findViewById(R.id.title);
-            messageView = (TextView) window.findViewById(R.id.message);
+            titleView = window.findViewById(R.id.title);
+            messageView = window.findViewById(R.id.message);
             // 按钮们
-            buttonLayout = (LinearLayout) window.findViewById(R.id.buttonLayout);
+            buttonLayout = window.findViewById(R.id.buttonLayout);
 
-            positiveButton = (Button) buttonLayout.findViewById(R.id.btn_p);
-            negativeButton = (Button) buttonLayout.findViewById(R.id.btn_n);
+            positiveButton = buttonLayout.findViewById(R.id.btn_p);
+            negativeButton = buttonLayout.findViewById(R.id.btn_n);
 
             // A custom view replaces every child of the contentView layout.
             if (customView != null) {
-                LinearLayout contentView = (LinearLayout) window.findViewById(R.id.contentView);
+                LinearLayout contentView = window.findViewById(R.id.contentView);
                 contentView.removeAllViews();
                 contentView.addView(customView);
             }
@@ -350,13 +350,13 @@ public class MessageDialog {
             }
 
             if (backgroundResId != -1) {
-                final LinearLayout bg = (LinearLayout) window
+                final LinearLayout bg = window
                         .findViewById(R.id.material_background);
                 bg.setBackgroundResource(backgroundResId);
             }
 
             if (background != null) {
-                final LinearLayout bg = (LinearLayout) window
+                final LinearLayout bg = window
                         .findViewById(R.id.material_background);
                 bg.setBackground(background);
             }

@@ -30,8 +30,8 @@ public class MoreOptionsPopup extends PopupWindow implements View.OnClickListene
 
         contentView = View.inflate(context, R.layout.more_dialog_layout, null);
 
-        helpView = (TextView) contentView.findViewById(R.id.help);
-        userInfoView = (TextView) contentView.findViewById(R.id.user_info);
+        helpView = contentView.findViewById(R.id.help);
+        userInfoView = contentView.findViewById(R.id.user_info);
 
         helpView.setOnClickListener(this);
         userInfoView.setOnClickListener(this);

@@ -86,17 +86,17 @@ public class PushMenuDialog extends PopupWindow implements android.view.View.OnC
 
         contentView = inflater.inflate(R.layout.release_pop_layout, null, false);
 
-        publishButton = (ImageView)contentView. findViewById(R.id.dd5);
+        publishButton = contentView.findViewById(R.id.dd5);
         publishButton.setOnClickListener(this);
 
-        photoView = (ImageView) contentView.findViewById(R.id.iv_push_photo);
+        photoView = contentView.findViewById(R.id.iv_push_photo);
         photoView.setOnClickListener(this);
 
-        resaleView = (ImageView)contentView. findViewById(R.id.iv_push_resale);
+        resaleView = contentView.findViewById(R.id.iv_push_resale);
         resaleView.setOnClickListener(this);
 
-        resaleFakerView = (ImageView)contentView. findViewById(R.id.iv_push_resale_faker);
-        photoFakerView = (ImageView)contentView. findViewById(R.id.iv_push_photo_faker);
+        resaleFakerView = contentView.findViewById(R.id.iv_push_resale_faker);
+        photoFakerView = contentView.findViewById(R.id.iv_push_photo_faker);
         // Because of this listener, tapping the publish button reaches the callback twice: first
         // with the button itself, then with contentView when the close animation dismisses the
         // window.

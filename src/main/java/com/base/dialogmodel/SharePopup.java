@@ -45,16 +45,16 @@ public class SharePopup extends PopupWindow implements View.OnClickListener{
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		contentView = View.inflate(context, R.layout.share_dialog_layout,
 				null);
-		qqView = (TextView) contentView
+		qqView = contentView
 				.findViewById(R.id.share_qq_img);
-		qqFriendsView = (TextView) contentView
+		qqFriendsView = contentView
 				.findViewById(R.id.share_qq_friends_img);
-		wechatView = (TextView) contentView
+		wechatView = contentView
 				.findViewById(R.id.share_wechat_img);
-		wechatFriendsView = (TextView) contentView
+		wechatFriendsView = contentView
 				.findViewById(R.id.share_wechat_friends_img);
 		
-		alipayView = (TextView) contentView
+		alipayView = contentView
 				.findViewById(R.id.share_wechat_alipay_img);
 
 		// The flag decides which of the two targets appears. false shows Alipay and hides WeChat

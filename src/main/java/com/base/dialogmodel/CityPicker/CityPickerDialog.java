@@ -37,9 +37,9 @@ public class CityPickerDialog extends PopupWindow implements AdapterView.OnItemC
     public CityPickerDialog(Context context) {
         this.context = context;
         View contentView = View.inflate(context, R.layout.city_picker_layout, null);
-        provinceList = (ListView) contentView.findViewById(R.id.city_picker_province);
-        cityList = (ListView) contentView.findViewById(R.id.city_picker_city);
-        districtList = (ListView) contentView.findViewById(R.id.city_picker_district);
+        provinceList = contentView.findViewById(R.id.city_picker_province);
+        cityList = contentView.findViewById(R.id.city_picker_city);
+        districtList = contentView.findViewById(R.id.city_picker_district);
         provinceList.setOnItemClickListener(this);
         cityList.setOnItemClickListener(this);
         districtList.setOnItemClickListener(this);

@@ -127,50 +127,50 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void initViews() {
-        actionLayout = (LinearLayout) findViewById(R.id.login_action_layout);
+        actionLayout = findViewById(R.id.login_action_layout);
         actionLayout.bringToFront();
 
-        changeWayText = (TextView) findViewById(R.id.login_change_way);
+        changeWayText = findViewById(R.id.login_change_way);
         changeWayText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         changeWayText.getPaint().setAntiAlias(true);
         changeWayText.setOnClickListener(this);
 
-        backIcon = (ImageView)findViewById(R.id.login_activity_actionbar_back);
+        backIcon = findViewById(R.id.login_activity_actionbar_back);
         backIcon.setOnClickListener(this);
 
-        usernameEdit = (EditText) findViewById(R.id.login_username_edit);
-        passwordEdit = (EditText) findViewById(R.id.login_password_edit);
-        verifyEdit = (EditText) findViewById(R.id.login_verify_edit);
-        sendVerifyText = (TextView) findViewById(R.id.login_send_verify);
+        usernameEdit = findViewById(R.id.login_username_edit);
+        passwordEdit = findViewById(R.id.login_password_edit);
+        verifyEdit = findViewById(R.id.login_verify_edit);
+        sendVerifyText = findViewById(R.id.login_send_verify);
 
-        wechatLayout = (LinearLayout) findViewById(R.id.login_with_wechat);
+        wechatLayout = findViewById(R.id.login_with_wechat);
         wechatLayout.setOnClickListener(this);
         
-        qqLayout = (LinearLayout) findViewById(R.id.tencent);
+        qqLayout = findViewById(R.id.tencent);
         qqLayout.setOnClickListener(this);
 
-        sinaLayout = (LinearLayout) findViewById(R.id.sina);
+        sinaLayout = findViewById(R.id.sina);
         sinaLayout.setOnClickListener(this);
 
-        agreementText = (TextView)findViewById(R.id.login_agreement);
+        agreementText = findViewById(R.id.login_agreement);
         agreementText.setOnClickListener(this);
 
-        loginButton = (Button)findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
         loginButton.setOnClickListener(this);
 
-        sendVerifyLayout = (LinearLayout) findViewById(R.id.login_send_verify_layout);
-        showPasswordIcon = (ImageView) findViewById(R.id.login_show_password);
-        showPasswordLayout = (LinearLayout) findViewById(R.id.login_show_password_layout);
+        sendVerifyLayout = findViewById(R.id.login_send_verify_layout);
+        showPasswordIcon = findViewById(R.id.login_show_password);
+        showPasswordLayout = findViewById(R.id.login_show_password_layout);
         showPasswordLayout.setOnClickListener(this);
 
-        verifyLayout = (LinearLayout) findViewById(R.id.login_with_verify_layout);
-        passwordLayout = (RelativeLayout) findViewById(R.id.login_with_password_layout);
+        verifyLayout = findViewById(R.id.login_with_verify_layout);
+        passwordLayout = findViewById(R.id.login_with_password_layout);
         passwordLayout.setOnClickListener(this);
 
-        forgetPasswordText = (TextView)findViewById(R.id.forgetpassword);
+        forgetPasswordText = findViewById(R.id.forgetpassword);
         forgetPasswordText.setOnClickListener(this);
 
-        registerText = (TextView) findViewById(R.id.register);
+        registerText = findViewById(R.id.register);
         registerText.setOnClickListener(this);
 
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

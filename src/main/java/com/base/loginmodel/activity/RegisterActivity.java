@@ -64,19 +64,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void initViews() {
-        backIcon = (ImageView)findViewById(R.id.register_activity_actionbar_back);
-        usernameEdit = (EditText) findViewById(R.id.register_username_edit);
-        verifyEdit = (EditText) findViewById(R.id.register_verify_edit);
-        passwordEdit = (EditText) findViewById(R.id.register_password_edit);
-        sendVerifyLayout = (LinearLayout) findViewById(R.id.register_send_verify_layout);
-        showPasswordLayout = (LinearLayout) findViewById(R.id.register_show_password_layout);
-        registerButton = (Button)findViewById(R.id.register_button);
+        backIcon = findViewById(R.id.register_activity_actionbar_back);
+        usernameEdit = findViewById(R.id.register_username_edit);
+        verifyEdit = findViewById(R.id.register_verify_edit);
+        passwordEdit = findViewById(R.id.register_password_edit);
+        sendVerifyLayout = findViewById(R.id.register_send_verify_layout);
+        showPasswordLayout = findViewById(R.id.register_show_password_layout);
+        registerButton = findViewById(R.id.register_button);
 
-        agreementText = (TextView)findViewById(R.id.register_agreement);
-        sendVerifyText = (TextView)findViewById(R.id.register_send_verify);
+        agreementText = findViewById(R.id.register_agreement);
+        sendVerifyText = findViewById(R.id.register_send_verify);
 
-        checkIcon = (ImageView)findViewById(R.id.register_check);
-        checkSelectIcon = (ImageView) findViewById(R.id.register_check_select);
+        checkIcon = findViewById(R.id.register_check);
+        checkSelectIcon = findViewById(R.id.register_check_select);
 
 
         backIcon.setOnClickListener(this);

@@ -2,10 +2,7 @@ package com.base.loginmodel.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.dialogmodel.LoadingDialog;
@@ -44,15 +41,15 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         dialog = new LoadingDialog(this);
         presenter = new PasswordPresenter(this);
 
-        phoneEdit = (EditText) findViewById(R.id.set_password_phone_edit);
-        verifyEdit = (EditText) findViewById(R.id.set_password_verify_edit);
-        passwordEdit = (EditText) findViewById(R.id.set_password_password_edit);
-        sendVerifyText = (TextView) findViewById(R.id.set_password_send_verify);
+        phoneEdit = findViewById(R.id.set_password_phone_edit);
+        verifyEdit = findViewById(R.id.set_password_verify_edit);
+        passwordEdit = findViewById(R.id.set_password_password_edit);
+        sendVerifyText = findViewById(R.id.set_password_send_verify);
         ((TextView) findViewById(R.id.set_password_title)).setText(bindPhone ? "绑定手机号" : "找回密码");
         findViewById(R.id.set_password_password_layout).setVisibility(bindPhone ? View.GONE : View.VISIBLE);
-        ((ImageView) findViewById(R.id.set_password_actionbar_back)).setOnClickListener(this);
-        ((Button) findViewById(R.id.set_password_button)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.set_password_send_verify_layout)).setOnClickListener(
+        findViewById(R.id.set_password_actionbar_back).setOnClickListener(this);
+        findViewById(R.id.set_password_button).setOnClickListener(this);
+        findViewById(R.id.set_password_send_verify_layout).setOnClickListener(
                 new SafeClickListener(new SafeClickListener.ClickCallback() {
                     @Override
                     public void onClick(View view) {

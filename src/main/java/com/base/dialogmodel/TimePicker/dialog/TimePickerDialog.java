@@ -74,9 +74,9 @@ public class TimePickerDialog implements AdapterView.OnItemClickListener, View.O
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.time_picker_layout);
-        yearList = (ListView) dialog.findViewById(R.id.time_picker_year);
-        monthList = (ListView) dialog.findViewById(R.id.time_picker_month);
-        dayList = (ListView) dialog.findViewById(R.id.time_picker_day);
+        yearList = dialog.findViewById(R.id.time_picker_year);
+        monthList = dialog.findViewById(R.id.time_picker_month);
+        dayList = dialog.findViewById(R.id.time_picker_day);
         yearList.setOnItemClickListener(this);
         monthList.setOnItemClickListener(this);
         dayList.setOnItemClickListener(this);

@@ -7,7 +7,6 @@ package com.base.dialogmodel;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +71,6 @@ public class ChoosePhotoDialog extends PopupWindow implements View.OnClickListen
 		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
 
-		ColorDrawable darkColor = new ColorDrawable(0xb0000000);
 		// An empty BitmapDrawable gives the popup a background drawable that paints nothing over
 		// the layout.
 		setBackgroundDrawable(new BitmapDrawable());

@@ -22,7 +22,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-public class PushMenuDialog extends PopupWindow implements android.view.View.OnClickListener {
+public class PushMenuDialog extends PopupWindow implements View.OnClickListener {
 
     private ImageView publishButton;
     private ImageView photoView;

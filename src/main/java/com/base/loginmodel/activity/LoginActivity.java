@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     Handler messageHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             HashMap<String, Object> userData = (HashMap<String, Object>) msg.obj;
             HashMap<String, Object> datas = new HashMap<>();
@@ -417,9 +417,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String token = data.get("access_token");
                 String openid = data.get("openid");
                 String screen_name = data.get("screen_name");
-                String scope = data.get("scope");
-                String paytoken = data.get("pay_token");
-                String expires_in = data.get("expires_in");
                 String uid = data.get("uid");
                 String gender = data.get("gender");
                 String iconurl = data.get("iconurl");

@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -167,7 +168,7 @@ public class MessageDialog {
     private static boolean isLollipopOrLater() {
         // View.setElevation exists from API level 21, so elevation is only changed on those
         // versions.
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public MessageDialog setMessage(CharSequence message) {
@@ -252,7 +253,7 @@ public class MessageDialog {
             window = alertDialog.getWindow();
 
             // 背景设置为透明，以便加上自定义的阴影
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             LayoutInflater inflater = LayoutInflater.from(context);
 

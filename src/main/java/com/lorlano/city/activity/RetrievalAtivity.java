@@ -97,10 +97,8 @@ public class RetrievalAtivity extends BaseActivity {
         });
 
         searchInput.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
             }
 
             @Override

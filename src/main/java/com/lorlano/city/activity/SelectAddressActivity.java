@@ -84,7 +84,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
 
     private ArrayList<Poi> poiList;
 
-    private boolean showCityView = false;//展示地址还是展示城市 true：展示地址，false：展示城市
+    private boolean showAddressLists = false;//展示地址还是展示城市 true：展示地址，false：展示城市
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,13 +92,13 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
         setContentView(R.layout.select_address_activity_layout);
         ButterKnife.bind(this);
 
-        showCityView = getIntent().getBooleanExtra("isShowCityView" , false);
+        showAddressLists = getIntent().getBooleanExtra("isShowCityView" , false);
         frequentlyAdapter = new AddressListAdapter(this);
         nearbyAdapter = new AddressListAdapter(this);
         searchview.setSearchViewListener(this);
         cities = (ArrayList<City>) SharedPrefsUtil.getObject(mActivity, "city_datas");
         if (cities == null) cities = new ArrayList<>(); // 初始化数据还没拿到城市
-        if (showCityView){
+        if (showAddressLists){
             frequentlyText.setVisibility(View.VISIBLE);
             nearbyText.setVisibility(View.VISIBLE);
             frequentlyRecyclerview.setVisibility(View.VISIBLE);
@@ -309,8 +309,8 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
                 finish();
                 break;
             case R.id.current_city_text:
-                showCityView = !showCityView;
-                if (showCityView){
+                showAddressLists = !showAddressLists;
+                if (showAddressLists){
                     frequentlyText.setVisibility(View.VISIBLE);
                     nearbyText.setVisibility(View.VISIBLE);
                     frequentlyRecyclerview.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
     @Override
     public void onTextChanged(String searchText) {
         if (searchText != null && !searchText.equals("")){
-            if (showCityView) {
+            if (showAddressLists) {
                 ArrayList<String> frequently = new ArrayList<>();
                 for (String location : frequentLocations) {
                     if (location.contains(searchText)){

@@ -1,7 +1,7 @@
 /*
  * Binds a list of address strings into RecyclerView rows inflated from address_item_view. Each row
  * shows its string as text. The extra icon is shown only on the row whose text equals the
- * more_location string resource. createViewHolder hands getOnItemClickListener() to every holder,
+ * more_location string resource. onCreateItemHolder hands getOnItemClickListener() to every holder,
  * so row clicks go through RecyclerViewHolder.
  */
 package com.lorlano.city.adapter;

@@ -53,10 +53,10 @@ public class CityListAdapter extends BaseAdapter {
         // position 3 leaves B at 0.
         letterPositions.clear();
         for(int i = 0; i < this.cities.size(); i++){
-            String currentStr = getSectionLetter(this.cities.get(i).getPy());
+            String currentLetter = getSectionLetter(this.cities.get(i).getPy());
             // The " " sentinel never equals a label, so position 0 always starts a section.
-            String previewStr = (i - 1) >= 0 ? getSectionLetter(this.cities.get(i - 1).getPy()) : " ";
-            if(!previewStr.equals(currentStr) && !letterPositions.containsKey(currentStr)){
+            String previousLetter = (i - 1) >= 0 ? getSectionLetter(this.cities.get(i - 1).getPy()) : " ";
+            if(!previousLetter.equals(currentLetter) && !letterPositions.containsKey(currentLetter)){
                 String name = getSectionLetter(this.cities.get(i).getPy());
                 letterPositions.put(name, i);
             }
@@ -96,12 +96,12 @@ public class CityListAdapter extends BaseAdapter {
         }
 
         cityViewHolder.nameView.setText(cities.get(position).getName());
-        String currentStr = getSectionLetter(cities.get(position).getPy());
-        String previewStr = (position - 1) >= 0 ? getSectionLetter(cities.get(position - 1).getPy()) : " ";
+        String currentLetter = getSectionLetter(cities.get(position).getPy());
+        String previousLetter = (position - 1) >= 0 ? getSectionLetter(cities.get(position - 1).getPy()) : " ";
 
         // Header visibility is set in both branches because a recycled row may still carry an
         // earlier row's header.
-        if(!previewStr.equals(currentStr)){
+        if(!previousLetter.equals(currentLetter)){
             cityViewHolder.alphaView.setVisibility(View.VISIBLE);
             cityViewHolder.alphaView.setText(getSectionLetter(cities.get(position).getPy()));
         }else{

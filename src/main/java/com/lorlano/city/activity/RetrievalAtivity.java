@@ -75,9 +75,9 @@ public class RetrievalAtivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retrieval);
 
-        searchInput = (EditText) findViewById(R.id.et_searchstr);
-        noPoiText = (TextView)findViewById(R.id.NoPOI);
-        closeButton = (TextView)findViewById(R.id.retrieval_colse);
+        searchInput = findViewById(R.id.et_searchstr);
+        noPoiText = findViewById(R.id.NoPOI);
+        closeButton = findViewById(R.id.retrieval_colse);
 
         Intent data = getIntent();
         // Without a "city" extra, city stays null and is passed to the search as is.
@@ -85,7 +85,7 @@ public class RetrievalAtivity extends BaseActivity {
             city = data.getStringExtra("city");
         }
 
-        resultList = (ListView)findViewById(R.id.lv_poiretrieval);
+        resultList = findViewById(R.id.lv_poiretrieval);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -65,8 +65,8 @@ public class AddressListAdapter extends BaseRecyclerAdapter<String> {
 
         public AddressViewHolder(View itemView, OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
-            textView = (TextView)itemView.findViewById(R.id.address_item_textview);
-            iconView = (ImageView)itemView.findViewById(R.id.address_item_row);
+            textView = itemView.findViewById(R.id.address_item_textview);
+            iconView = itemView.findViewById(R.id.address_item_row);
             dividerView = itemView.findViewById(R.id.divider);
         }
     }

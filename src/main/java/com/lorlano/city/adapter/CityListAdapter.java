@@ -87,8 +87,8 @@ public class CityListAdapter extends BaseAdapter {
 
         if(convertView == null){
             convertView = LayoutInflater.from(activity).inflate(R.layout.city_item_view,null);
-            cityViewHolder.alphaView = (TextView)convertView.findViewById(R.id.alpha);
-            cityViewHolder.nameView = (TextView)convertView.findViewById(R.id.name);
+            cityViewHolder.alphaView = convertView.findViewById(R.id.alpha);
+            cityViewHolder.nameView = convertView.findViewById(R.id.name);
 
             convertView.setTag(cityViewHolder);
         }else{

@@ -64,9 +64,9 @@ public class PoiAdapter extends BaseAdapter {
 
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.mappoi_list, null);
-            poiListViewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_poiname);
-            poiListViewHolder.iconView = (ImageView) convertView.findViewById(R.id.mappoi_iv);
-            poiListViewHolder.streetView = (TextView) convertView.findViewById(R.id.tv_poiStreet);
+            poiListViewHolder.nameView = convertView.findViewById(R.id.tv_poiname);
+            poiListViewHolder.iconView = convertView.findViewById(R.id.mappoi_iv);
+            poiListViewHolder.streetView = convertView.findViewById(R.id.tv_poiStreet);
 
             convertView.setTag(poiListViewHolder);
         }else{

@@ -63,9 +63,9 @@ public class PoiResultAdapter extends BaseAdapter {
 
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.mappoi_list,null);
-            poiResultViewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_poiname);
-            poiResultViewHolder.streetView = (TextView)convertView.findViewById(R.id.tv_poiStreet);
-            poiResultViewHolder.iconView = (ImageView)convertView.findViewById(R.id.mappoi_iv);
+            poiResultViewHolder.nameView = convertView.findViewById(R.id.tv_poiname);
+            poiResultViewHolder.streetView = convertView.findViewById(R.id.tv_poiStreet);
+            poiResultViewHolder.iconView = convertView.findViewById(R.id.mappoi_iv);
 
             convertView.setTag(poiResultViewHolder);
 

@@ -290,7 +290,7 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
             name = cityAdapter.getData().get(i).getName();
             pinyin = cityAdapter.getData().get(i).getPy();
             if (i < 4) {
-                overlayText.setText(name.subSequence(0, name.length()));
+                overlayText.setText(name);
             } else {
                 String letter = PinyinUtil.toPinyin(pinyin);
                 overlayText.setText(letter.substring(0, 1).toUpperCase());

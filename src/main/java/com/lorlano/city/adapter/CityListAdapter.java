@@ -57,8 +57,7 @@ public class CityListAdapter extends BaseAdapter {
             // The " " sentinel never equals a label, so position 0 always starts a section.
             String previousLetter = (i - 1) >= 0 ? getSectionLetter(this.cities.get(i - 1).getPy()) : " ";
             if(!previousLetter.equals(currentLetter) && !letterPositions.containsKey(currentLetter)){
-                String name = getSectionLetter(this.cities.get(i).getPy());
-                letterPositions.put(name, i);
+                letterPositions.put(currentLetter, i);
             }
         }
     }
@@ -147,7 +146,7 @@ public class CityListAdapter extends BaseAdapter {
         return result;
     }
 
-    Comparator pinyinComparator = new Comparator<City>() {
+    Comparator<City> pinyinComparator = new Comparator<City>() {
 
         @Override
         public int compare(City lhs, City rhs) {

@@ -128,11 +128,11 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
         hideOverlayTask = new HideOverlayTask();
         cityListview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 EventMessage message = new EventMessage("select_address");
-                message.setMessage(cityAdapter.getData().get(i).getName());
+                message.setMessage(cityAdapter.getData().get(position).getName());
                 EventBus.getDefault().post(message);
-                SharedPrefsUtil.put(mActivity, "city_id" , cityAdapter.getData().get(i).getId());
+                SharedPrefsUtil.put(mActivity, "city_id" , cityAdapter.getData().get(position).getId());
                 finish();
             }
         });
@@ -274,8 +274,8 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
     };
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == SCROLL_STATE_TOUCH_SCROLL || i == SCROLL_STATE_FLING){
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING){
             scrolling = true;
         }else {
             scrolling = false;
@@ -283,13 +283,13 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         String name = "";
         String pinyin = "";
         if (scrolling && overlayShown) {
-            name = cityAdapter.getData().get(i).getName();
-            pinyin = cityAdapter.getData().get(i).getPy();
-            if (i < 4) {
+            name = cityAdapter.getData().get(firstVisibleItem).getName();
+            pinyin = cityAdapter.getData().get(firstVisibleItem).getPy();
+            if (firstVisibleItem < 4) {
                 overlayText.setText(name);
             } else {
                 String letter = PinyinUtil.toPinyin(pinyin);
@@ -358,12 +358,12 @@ public class SelectAddressActivity extends BaseActivity implements AbsListView.O
 
     private class LetterChangeListener implements MyLetterListView.OnTouchingLetterChangedListener {
         @Override
-        public void onTouchingLetterChanged(String s) {
+        public void onTouchingLetterChanged(String letter) {
             scrolling = false;
-            if (cityAdapter.letterPositions.get(s) != null) {
-                int position = cityAdapter.letterPositions.get(s);
+            if (cityAdapter.letterPositions.get(letter) != null) {
+                int position = cityAdapter.letterPositions.get(letter);
                 cityListview.setSelection(position);
-                overlayText.setText(s);
+                overlayText.setText(letter);
                 overlayText.setVisibility(View.VISIBLE);
                 locationHandler.removeCallbacks(hideOverlayTask);
                 locationHandler.postDelayed(hideOverlayTask, 1000);

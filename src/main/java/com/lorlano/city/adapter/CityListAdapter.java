@@ -110,19 +110,19 @@ public class CityListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private String getSectionLetter(String str){
+    private String getSectionLetter(String pinyin){
 
-        if(str == null){
+        if(pinyin == null){
             return "#";
         }
 
-        if(str.trim().length() == 0){
+        if(pinyin.trim().length() == 0){
             return "#";
         }
 
         // Only the first character of the trimmed string decides a letter label; for example "
         // shanghai" gives 'S'.
-        char c = str.trim().substring(0,1).charAt(0);
+        char first = pinyin.trim().substring(0,1).charAt(0);
 
         Pattern pattern = Pattern.compile("^[A-Za-z]+$");
 
@@ -131,13 +131,13 @@ public class CityListAdapter extends BaseAdapter {
         // Letters are upper-cased, so "beijing" and "Baoding" both map to "B". Otherwise the
         // untrimmed whole string "0", "1" or "2" maps to the labels for location, hot and all, and
         // anything else falls into "#".
-        if(pattern.matcher(c+"").matches()){
-            result = (c+"").toUpperCase();
-        }else if(str.equals("0")){
+        if(pattern.matcher(first+"").matches()){
+            result = (first+"").toUpperCase();
+        }else if(pinyin.equals("0")){
             result = "定位";
-        }else if(str.equals("1")){
+        }else if(pinyin.equals("1")){
             result = "热门";
-        }else if(str.equals("2")){
+        }else if(pinyin.equals("2")){
             result = "全部";
         }else{
             result = "#";

@@ -72,9 +72,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         registerReceiver(statusReceiver, filter);
 
         pushAgent = PushAgent.getInstance(this);
-        String device_token = pushAgent.getRegistrationId();
-        if (!(device_token == null || device_token.equals(""))) {
-            DeviceTokenRequest.uploadDeviceToken(device_token);
+        String deviceToken = pushAgent.getRegistrationId();
+        if (!(deviceToken == null || deviceToken.equals(""))) {
+            DeviceTokenRequest.uploadDeviceToken(deviceToken);
         }
         pushAgent.onAppStart();
     }
@@ -183,10 +183,10 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     }
 
     private void captureBlurBackground(){
-        View cView = getWindow().getDecorView();
-        cView.setDrawingCacheEnabled(true);
-        cView.buildDrawingCache(true);
-        Bitmap snapshot = cView.getDrawingCache();
+        View decorView = getWindow().getDecorView();
+        decorView.setDrawingCacheEnabled(true);
+        decorView.buildDrawingCache(true);
+        Bitmap snapshot = decorView.getDrawingCache();
         int statusBarH = getStatusBarHeight();
         snapshot = Bitmap.createBitmap(snapshot, 0, statusBarH, snapshot.getWidth(), snapshot.getHeight() - statusBarH);
         View view = pushMenu.getContentView();
@@ -210,16 +210,16 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         canvas.drawBitmap(snapshot, 0, 0, paint);
 
         //2 : Blur it
-        int scaleRatio = (int) 20;
-        Bitmap overlay = ImageBlurUtil.blur(bitmap, scaleRatio, true);
+        int radius = (int) 20;
+        Bitmap overlay = ImageBlurUtil.blur(bitmap, radius, true);
         view.setBackground(new BitmapDrawable(getResources(), overlay));
     }
 
     private int getStatusBarHeight() {
-        Rect r = new Rect();
+        Rect frame = new Rect();
         Window window = getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(r);
-        return r.top;
+        window.getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top;
     }
 
     /*标签改变*/

@@ -59,11 +59,10 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onLocated(BDLocation mapLocation) {
                     String city = mapLocation.getCity();
-                    String provice = mapLocation.getAddress().province;
+                    String province = mapLocation.getAddress().province;
                     String district = mapLocation.getAddress().district;
                     String address = mapLocation.getAddress().address;
-                    String address2 = mapLocation.getAddress().street;
-                    SharedPrefsUtil.put(activity, "app_location_provice", provice);
+                    SharedPrefsUtil.put(activity, "app_location_provice", province);
                     SharedPrefsUtil.put(activity, "app_location_city", city);
                     SharedPrefsUtil.put(activity, "app_location_address", address);
                     SharedPrefsUtil.put(activity, "app_location_district", district);
@@ -74,19 +73,19 @@ public class SplashActivity extends Activity {
                             SharedPrefsUtil.put(activity, "app_location_longitude", mapLocation.getLongitude() + "");
                         }
                     }
-                    ArrayList<String> dates = (ArrayList<String>) SharedPrefsUtil.getObject(activity, "app_frequently_location");
-                    if (dates == null) {
-                        dates = new ArrayList<>();
+                    ArrayList<String> frequentLocations = (ArrayList<String>) SharedPrefsUtil.getObject(activity, "app_frequently_location");
+                    if (frequentLocations == null) {
+                        frequentLocations = new ArrayList<>();
                     }
-                    if (!dates.contains(address)) {
-                        dates.add(address);
+                    if (!frequentLocations.contains(address)) {
+                        frequentLocations.add(address);
                     }
-                    SharedPrefsUtil.put(activity, "app_frequently_location", dates);
+                    SharedPrefsUtil.put(activity, "app_frequently_location", frequentLocations);
                     ArrayList<City> cityList = (ArrayList<City>) SharedPrefsUtil.getObject(activity, "city_datas");
                     if (cityList != null && city != null) {
-                        for (City chatHabit : cityList) {
-                            if (city.contains(chatHabit.getName())) {
-                                SharedPrefsUtil.put(activity, "city_id", chatHabit.getId());
+                        for (City cityItem : cityList) {
+                            if (city.contains(cityItem.getName())) {
+                                SharedPrefsUtil.put(activity, "city_id", cityItem.getId());
                             }
                         }
                     }

@@ -45,10 +45,10 @@ public class NoticeImageAdapter extends BaseAdapter {
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ViewGroup.LayoutParams Params = imageView.getLayoutParams();
-                Params.width = imageView.getWidth();
-                Params.height = imageView.getWidth();
-                imageView.setLayoutParams(Params);
+                ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                params.width = imageView.getWidth();
+                params.height = imageView.getWidth();
+                imageView.setLayoutParams(params);
                 imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

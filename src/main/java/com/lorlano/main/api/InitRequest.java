@@ -33,8 +33,8 @@ public class InitRequest {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1") && jsonObject.getString("ctl").equals("init")) {
-                    ArrayList<Classify> arrayList = (ArrayList<Classify>) JSONArray.parseArray(jsonObject.get("classify_list").toString(), Classify.class);
-                    SharedPrefsUtil.put(activity, "classify_data_list", arrayList);
+                    ArrayList<Classify> classifies = (ArrayList<Classify>) JSONArray.parseArray(jsonObject.get("classify_list").toString(), Classify.class);
+                    SharedPrefsUtil.put(activity, "classify_data_list", classifies);
                     SharedPrefsUtil.put(activity, "kf_phone", jsonObject.getString("kf_phone"));
                     ArrayList<CityList> cityLists = (ArrayList<CityList>) JSONArray.parseArray(jsonObject.get("citylist").toString(), CityList.class);
                     ArrayList<City> cities = new ArrayList<>();

@@ -119,11 +119,11 @@ public class LargeRewardFragment extends BaseFragment implements HttpResponseCal
     }
 
     @Override
-    public void onSuccess(boolean success, PageModel pageModel, Object obj) {
+    public void onSuccess(boolean success, PageModel pageModel, Object data) {
         if (success) {
             currentPage = loadedPage = pageModel.getPage();
             totalPages = pageModel.getPage_total();
-            List<LostProperty> mList = (List<LostProperty>) obj;
+            List<LostProperty> mList = (List<LostProperty>) data;
             if (refreshing) {
                 adapter.setData(mList);
                 recyclerview.refreshComplete();
@@ -142,8 +142,8 @@ public class LargeRewardFragment extends BaseFragment implements HttpResponseCal
     }
 
     @Override
-    public void onError(String s) {
-        ToastUtil.show(getActivity(), s);
+    public void onError(String error) {
+        ToastUtil.show(getActivity(), error);
         currentPage = loadedPage;
         if (refreshing) {
             recyclerview.refreshComplete();

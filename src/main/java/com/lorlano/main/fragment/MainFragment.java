@@ -86,9 +86,9 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
             nearbyFragment = NearbyFragment.newInstance();
             fragments.add(nearbyFragment);
         }
-        TabPagerHelper tph = new TabPagerHelper(tablayout, viewpager,
+        TabPagerHelper tabPagerHelper = new TabPagerHelper(tablayout, viewpager,
                 fragments, tabTitles);
-        tph.setup(getChildFragmentManager());
+        tabPagerHelper.setup(getChildFragmentManager());
         bannerAdapter = null;
         HomeRequest.loadHomeData(this);
         updateAddress();
@@ -114,8 +114,8 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
         rollViewpager.requestFocus();
         rollViewpager.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
-                Advertis.Info info = ((Advertis) bannerAdapter.getAdvertises().get(i)).getData();
+            public void onItemClick(int position) {
+                Advertis.Info info = ((Advertis) bannerAdapter.getAdvertises().get(position)).getData();
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("url", info.getUrl());
                 activity.startActivity(intent);

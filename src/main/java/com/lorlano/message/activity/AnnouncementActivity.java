@@ -70,27 +70,27 @@ public class AnnouncementActivity extends BaseActivity implements HttpResponseCa
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mActivity, AnnouncementInfoActivity.class);
-                intent.putExtra("announcement_id", ((Announcement) adapter.getData().get(i - 1)).getId());
+                intent.putExtra("announcement_id", ((Announcement) adapter.getData().get(position - 1)).getId());
                 intent.putExtra("announcement", isSystemMessage);
                 startActivity(intent);
             }
         });
     }
 
-    private void loadPage(int p) {
+    private void loadPage(int pageNumber) {
         if (isSystemMessage) {
-            AnnouncementApi.loadAnnouncementList(p, this);
+            AnnouncementApi.loadAnnouncementList(pageNumber, this);
         } else {
-            AnnouncementApi.loadNewsList(p, this);
+            AnnouncementApi.loadNewsList(pageNumber, this);
         }
     }
 
     @Override
-    public void onSuccess(boolean isList, PageModel pageModel, Object o) {
-        if (isList) {
-            ArrayList<Announcement> list = (ArrayList<Announcement>) o;
+    public void onSuccess(boolean success, PageModel pageModel, Object data) {
+        if (success) {
+            ArrayList<Announcement> list = (ArrayList<Announcement>) data;
             page = pageModel.getPage();
             pageTotal = pageModel.getPage_total();
             recyclerView.refreshComplete();

@@ -51,8 +51,8 @@ public class AnnouncementInfoActivity extends BaseActivity implements HttpRespon
     }
 
     @Override
-    public void onSuccess(boolean isList, PageModel pageModel, Object o) {
-        announcement = (Announcement) o;
+    public void onSuccess(boolean success, PageModel pageModel, Object data) {
+        announcement = (Announcement) data;
         announcementInfoTitle.setText(announcement.getName());
         announcementInfoTime.setText(announcement.getCreate_time());
         announcementInfoContent.setText(Html.fromHtml(announcement.getContent()));

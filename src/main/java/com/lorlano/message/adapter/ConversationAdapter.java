@@ -78,9 +78,9 @@ public class ConversationAdapter extends BaseAdapter {
                 conversionHolder = (ConversationHolder) convertView.getTag();
             }
             EMConversation conversation = (EMConversation) getItem(position);
-            String jid = SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_nickname");
-            if (jid != null && !jid.equals("")) {
-                conversionHolder.nameView.setText(jid);
+            String nickname = SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_nickname");
+            if (nickname != null && !nickname.equals("")) {
+                conversionHolder.nameView.setText(nickname);
             } else {
                 conversionHolder.nameView.setText(conversation.conversationId());
             }

@@ -29,7 +29,7 @@ public class AnnouncementApi {
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     PageModel pageModel = JSONObject.parseObject(jsonObject.get("page").toString(), PageModel.class);
                     ArrayList<Announcement> list = (ArrayList<Announcement>) JSONArray.parseArray(jsonObject.get("list").toString(), Announcement.class);
@@ -40,9 +40,9 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log("" + i);
-                callback.onError(s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log("" + statusCode);
+                callback.onError(errorMsg);
             }
         });
     }
@@ -58,7 +58,7 @@ public class AnnouncementApi {
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     Announcement announcement = JSONObject.parseObject(jsonObject.get("notice_detail").toString(), Announcement.class);
                     callback.onSuccess(true, null, announcement);
@@ -68,9 +68,9 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log("" + i);
-                callback.onError(s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log("" + statusCode);
+                callback.onError(errorMsg);
             }
         });
     }
@@ -86,7 +86,7 @@ public class AnnouncementApi {
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     PageModel pageModel = JSONObject.parseObject(jsonObject.get("page").toString(), PageModel.class);
                     ArrayList<Announcement> list = (ArrayList<Announcement>) JSONArray.parseArray(jsonObject.get("list").toString(), Announcement.class);
@@ -97,9 +97,9 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log("" + i);
-                callback.onError(s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log("" + statusCode);
+                callback.onError(errorMsg);
             }
         });
     }
@@ -115,7 +115,7 @@ public class AnnouncementApi {
                 RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 if (jsonObject.getString("status").equals("1")) {
                     Announcement announcement = JSONObject.parseObject(jsonObject.get("notice_detail").toString(), Announcement.class);
                     callback.onSuccess(true, null, announcement);
@@ -125,9 +125,9 @@ public class AnnouncementApi {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log("" + i);
-                callback.onError(s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log("" + statusCode);
+                callback.onError(errorMsg);
             }
         });
     }

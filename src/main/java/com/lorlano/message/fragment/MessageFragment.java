@@ -85,17 +85,17 @@ public class MessageFragment extends BaseFragment {
                     startActivity(intent);
                 } else {
                     EMConversation conversation = (EMConversation) conversationAdapter.getItem(position);
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("username", conversation.conversationId());
+                    Intent chatIntent = new Intent();
+                    chatIntent.putExtra("username", conversation.conversationId());
                     switch (conversation.getType().toString()) {
                         case "GroupChat":
-                            intent1.putExtra("isGroup", true);
+                            chatIntent.putExtra("isGroup", true);
                             break;
                         default:
                             break;
                     }
-                    intent1.setClass(getActivity(), ChatActivity.class);
-                    startActivity(intent1);
+                    chatIntent.setClass(getActivity(), ChatActivity.class);
+                    startActivity(chatIntent);
                 }
             }
         });

@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class NotificationHelper {
 
-    public static void cancelNotification(Context context, String type) {
+    public static void cancelNotification(Context context, String notifyId) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(Integer.parseInt(type));
+        notificationManager.cancel(Integer.parseInt(notifyId));
     }
 
 }

@@ -84,9 +84,9 @@ public class SearchTimesFragment extends BaseFragment implements HttpResponseCal
     }
 
     @Override
-    public void onSuccess(boolean success, PageModel pageModel, Object jsonObj) {
+    public void onSuccess(boolean success, PageModel pageModel, Object data) {
         if (success) {
-            List<LostProperty> datas = (List<LostProperty>) jsonObj;
+            List<LostProperty> datas = (List<LostProperty>) data;
             adapter.setData(datas);
             if (datas.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);

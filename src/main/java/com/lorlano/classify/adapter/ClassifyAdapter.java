@@ -49,8 +49,8 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<Classify> {
 
         public ViewHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            avatarImage = (ImageView) itemView.findViewById(R.id.classify_item_avatar);
-            nameText = (TextView) itemView.findViewById(R.id.classify_item_name);
+            avatarImage = itemView.findViewById(R.id.classify_item_avatar);
+            nameText = itemView.findViewById(R.id.classify_item_name);
         }
     }
 }

@@ -45,8 +45,8 @@ public class GuideActivity extends Activity{
         } else {
             setContentView(R.layout.guide_activity_layout);
             activity = this;
-            viewPager = (ViewPager) findViewById(R.id.pagerflipper);
-            indicatorView = (LinearLayout) findViewById(R.id.indictor_view);
+            viewPager = findViewById(R.id.pagerflipper);
+            indicatorView = findViewById(R.id.indictor_view);
             CacheUtil.init(this);
             CommonUtils.init(this);
             InitRequest.loadInitData(this);
@@ -59,10 +59,10 @@ public class GuideActivity extends Activity{
      * 初始化控件
      */
     private void initViews() {
-        indicatorView = (LinearLayout) findViewById(R.id.indictor_view);
+        indicatorView = findViewById(R.id.indictor_view);
 
-        startButton = (Button) findViewById(R.id.btn_start);
-        skipButton = (Button) findViewById(R.id.skip);
+        startButton = findViewById(R.id.btn_start);
+        skipButton = findViewById(R.id.skip);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

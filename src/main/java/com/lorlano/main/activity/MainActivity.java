@@ -112,14 +112,14 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         tabInfos.add(new TabInfo(this, R.color.transparent, R.color.transparent, R.string.release_tab_title, ReleaseFragment.class));
         tabInfos.add(new TabInfo(this, R.drawable.ic_message_normal_bg, R.drawable.ic_message_pressed_bg, R.string.message_tab_title, MessageFragment.class));
         tabInfos.add(new TabInfo(this, R.drawable.ic_mine_normal_bg, R.drawable.ic_mine_pressed_bg, R.string.mine_tab_title, MineFragment.class));
-        releaseImage = (ImageView) findViewById(R.id.release_img);
+        releaseImage = findViewById(R.id.release_img);
     }
 
     /**
      * 初始化tab
      */
     private void initTabs() {
-        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
         tabHost.getTabWidget().setDividerDrawable(null);
         tabHost.setOnTabChangedListener(this);
@@ -134,14 +134,14 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             }
 
             if(i == 3){
-                messageBadge =  (BadgeView) tabInfo.getIndicatorView().findViewById(R.id.message_count);
+                messageBadge =  tabInfo.getIndicatorView().findViewById(R.id.message_count);
                 if(unreadCount > 0){
                     messageBadge.setVisibility(View.VISIBLE);
                 } else {
                     messageBadge.setVisibility(View.GONE);
                 }
             }else{
-                BadgeView badgeView = (BadgeView) tabInfo.getIndicatorView().findViewById(R.id.message_count);
+                BadgeView badgeView = tabInfo.getIndicatorView().findViewById(R.id.message_count);
                 badgeView.setVisibility(View.GONE);
             }
         }
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         canvas.drawBitmap(snapshot, 0, 0, paint);
 
         //2 : Blur it
-        int radius = (int) 20;
+        int radius = 20;
         Bitmap overlay = ImageBlurUtil.blur(bitmap, radius, true);
         view.setBackground(new BitmapDrawable(getResources(), overlay));
     }

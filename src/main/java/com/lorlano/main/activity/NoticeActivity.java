@@ -34,7 +34,6 @@ import com.lorlano.main.api.DealDetailRequest;
 import com.lorlano.main.api.GiveCheckRequest;
 import com.lorlano.main.bean.GoBackBean;
 import com.lorlano.main.bean.NoticeInfo;
-import com.lorlano.main.bean.Recommend;
 import com.lorlano.mine.activity.UserCenterActivity;
 import com.lorlano.recycler.OnItemClickListener;
 import com.lorlano.release.bean.Release;
@@ -155,9 +154,9 @@ public class NoticeActivity extends BaseActivity implements HttpResponseCallback
                 // Each tap starts a fresh NoticeActivity on top of this one rather than reloading
                 // in place, so back returns to the previous notice.
                 Intent intent = new Intent(mActivity, NoticeActivity.class);
-                // Item data is cast to Recommend, so the adapter's list must hold Recommend
+                // Item data is read as Recommend, so the adapter's list must hold Recommend
                 // objects.
-                intent.putExtra("notice_id", ((Recommend) recommendAdapter.getData().get(position)).getId());
+                intent.putExtra("notice_id", recommendAdapter.getData().get(position).getId());
                 mActivity.startActivity(intent);
             }
         });

@@ -43,7 +43,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (convertView == null) {
             imageGridViewHolder = new ImageGridViewHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.main_tab_image_item_view, null);
-            imageGridViewHolder.imageView = (ImageView) convertView.findViewById(R.id.main_tab_imageview);
+            imageGridViewHolder.imageView = convertView.findViewById(R.id.main_tab_imageview);
             convertView.setTag(imageGridViewHolder);
         } else {
             imageGridViewHolder = (ImageGridViewHolder) convertView.getTag();

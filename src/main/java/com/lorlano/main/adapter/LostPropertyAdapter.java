@@ -148,20 +148,20 @@ public class LostPropertyAdapter extends BaseRecyclerAdapter<LostProperty> {
 
         public LostPropertyViewHolder(View itemView, OnItemClickListener clickListener) {
             super(itemView, clickListener);
-            userAvatar = (ImageView) itemView.findViewById(R.id.main_tabdata_item_user_avatar);
-            typeIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_icon);
-            awardIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_award);
-            lostIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_lost);
-            vipIcon = (ImageView) itemView.findViewById(R.id.main_tabdata_item_user_vip);
-            userNameText = (TextView) itemView.findViewById(R.id.main_tabdata_item_user_name);
-            addressText = (TextView) itemView.findViewById(R.id.main_tabdata_item_address);
-            timeText = (TextView) itemView.findViewById(R.id.main_tabdata_item_time);
-            typeText = (TextView) itemView.findViewById(R.id.main_tabdata_item_type);
-            contentText = (TextView) itemView.findViewById(R.id.main_tabdata_item_content);
-            rewardImage = (ImageView) itemView.findViewById(R.id.reward_image);
+            userAvatar = itemView.findViewById(R.id.main_tabdata_item_user_avatar);
+            typeIcon = itemView.findViewById(R.id.main_tabdata_item_icon);
+            awardIcon = itemView.findViewById(R.id.main_tabdata_item_award);
+            lostIcon = itemView.findViewById(R.id.main_tabdata_item_lost);
+            vipIcon = itemView.findViewById(R.id.main_tabdata_item_user_vip);
+            userNameText = itemView.findViewById(R.id.main_tabdata_item_user_name);
+            addressText = itemView.findViewById(R.id.main_tabdata_item_address);
+            timeText = itemView.findViewById(R.id.main_tabdata_item_time);
+            typeText = itemView.findViewById(R.id.main_tabdata_item_type);
+            contentText = itemView.findViewById(R.id.main_tabdata_item_content);
+            rewardImage = itemView.findViewById(R.id.reward_image);
             divider = itemView.findViewById(R.id.divider);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.main_tabdata_item_layout);
-            imageGrid = (GridView) itemView.findViewById(R.id.main_tabdata_item_recyclerView);
+            itemLayout = itemView.findViewById(R.id.main_tabdata_item_layout);
+            imageGrid = itemView.findViewById(R.id.main_tabdata_item_recyclerView);
             imageAdapter = new ImageGridAdapter(activity);
         }
     }

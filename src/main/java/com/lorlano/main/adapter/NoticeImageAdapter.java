@@ -40,7 +40,7 @@ public class NoticeImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(activity).inflate(R.layout.notice_image_item_view, null);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.notice_image_item_view);
+        final ImageView imageView = view.findViewById(R.id.notice_image_item_view);
         ImageLoader.loadImage(activity, imageView, imageUrls.get(position), 1);
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -61,12 +61,12 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend> {
 
         public RecommendViewHolder(View itemView, OnItemClickListener clickListener) {
             super(itemView, clickListener);
-            image = (ImageView) itemView.findViewById(R.id.recommend_image);
-            userNameText = (TextView) itemView.findViewById(R.id.recommend_username);
-            typeText = (TextView) itemView.findViewById(R.id.recommend_type);
-            lostIcon = (ImageView) itemView.findViewById(R.id.recommend__lost);
-            addressText = (TextView) itemView.findViewById(R.id.recommend_address);
-            timeText = (TextView) itemView.findViewById(R.id.recommend_time);
+            image = itemView.findViewById(R.id.recommend_image);
+            userNameText = itemView.findViewById(R.id.recommend_username);
+            typeText = itemView.findViewById(R.id.recommend_type);
+            lostIcon = itemView.findViewById(R.id.recommend__lost);
+            addressText = itemView.findViewById(R.id.recommend_address);
+            timeText = itemView.findViewById(R.id.recommend_time);
         }
     }
 }

@@ -104,7 +104,7 @@ public class LargeRewardFragment extends BaseFragment implements HttpResponseCal
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(activity, NoticeActivity.class);
-                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position - 1)).getGoods_id());
+                intent.putExtra("notice_id", adapter.getData().get(position - 1).getGoods_id());
                 activity.startActivity(intent);
             }
         });

@@ -115,7 +115,7 @@ public class MainFragment extends BaseFragment implements HomeDataListener {
         rollViewpager.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Advertis.Info info = ((Advertis) bannerAdapter.getAdvertises().get(position)).getData();
+                Advertis.Info info = bannerAdapter.getAdvertises().get(position).getData();
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("url", info.getUrl());
                 activity.startActivity(intent);

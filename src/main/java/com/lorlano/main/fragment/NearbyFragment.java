@@ -100,7 +100,7 @@ public class NearbyFragment extends BaseFragment implements HttpResponseCallback
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(activity, NoticeActivity.class);
-                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position - 1)).getGoods_id());
+                intent.putExtra("notice_id", adapter.getData().get(position - 1).getGoods_id());
                 activity.startActivity(intent);
             }
         });

@@ -72,7 +72,7 @@ public class AnnouncementActivity extends BaseActivity implements HttpResponseCa
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mActivity, AnnouncementInfoActivity.class);
-                intent.putExtra("announcement_id", ((Announcement) adapter.getData().get(position - 1)).getId());
+                intent.putExtra("announcement_id", adapter.getData().get(position - 1).getId());
                 intent.putExtra("announcement", isSystemMessage);
                 startActivity(intent);
             }

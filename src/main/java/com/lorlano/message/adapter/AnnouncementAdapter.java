@@ -53,10 +53,10 @@ public class AnnouncementAdapter extends BaseRecyclerAdapter<Announcement> {
 
         public AnnouncementHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            timeView = (TextView) itemView.findViewById(R.id.ann_times);
-            titleView = (TextView) itemView.findViewById(R.id.ann_title);
-            contentView = (TextView) itemView.findViewById(R.id.ann_content);
-            imageView = (ImageView) itemView.findViewById(R.id.ann_image);
+            timeView = itemView.findViewById(R.id.ann_times);
+            titleView = itemView.findViewById(R.id.ann_title);
+            contentView = itemView.findViewById(R.id.ann_content);
+            imageView = itemView.findViewById(R.id.ann_image);
         }
     }
 

@@ -64,15 +64,15 @@ public class ConversationAdapter extends BaseAdapter {
             if (convertView == null) {
                 conversionHolder = new ConversationHolder();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.conversation_item_view, null);
-                conversionHolder.nameView = (TextView) convertView.findViewById(R.id.name);
-                conversionHolder.unreadView = (TextView) convertView.findViewById(R.id.unread_msg_number);
-                conversionHolder.messageView = (TextView) convertView.findViewById(R.id.message);
-                conversionHolder.callMessageView = (TextView) convertView.findViewById(R.id.call_message);
-                conversionHolder.timeView = (TextView) convertView.findViewById(R.id.time);
+                conversionHolder.nameView = convertView.findViewById(R.id.name);
+                conversionHolder.unreadView = convertView.findViewById(R.id.unread_msg_number);
+                conversionHolder.messageView = convertView.findViewById(R.id.message);
+                conversionHolder.callMessageView = convertView.findViewById(R.id.call_message);
+                conversionHolder.timeView = convertView.findViewById(R.id.time);
                 conversionHolder.stateView = convertView.findViewById(R.id.msg_state);
-                conversionHolder.layout = (RelativeLayout) convertView.findViewById(R.id.list_itease_layout);
-                conversionHolder.mentionedView = (TextView) convertView.findViewById(R.id.mentioned);
-                conversionHolder.avatarView = (ImageView) convertView.findViewById(R.id.avatar);
+                conversionHolder.layout = convertView.findViewById(R.id.list_itease_layout);
+                conversionHolder.mentionedView = convertView.findViewById(R.id.mentioned);
+                conversionHolder.avatarView = convertView.findViewById(R.id.avatar);
                 convertView.setTag(conversionHolder);
             } else {
                 conversionHolder = (ConversationHolder) convertView.getTag();
@@ -119,10 +119,10 @@ public class ConversationAdapter extends BaseAdapter {
         } else {
             // System entries are always inflated fresh and not recycled
             convertView = LayoutInflater.from(activity).inflate(R.layout.conversation_system_item_view, null);
-            ImageView conversationIcon = (ImageView) convertView.findViewById(R.id.conversation_system_icon);
-            TextView conversationName = (TextView) convertView.findViewById(R.id.conversation_system_name);
-            TextView conversationTime = (TextView) convertView.findViewById(R.id.conversation_system_time);
-            TextView conversationContent = (TextView) convertView.findViewById(R.id.conversation_system_content);
+            ImageView conversationIcon = convertView.findViewById(R.id.conversation_system_icon);
+            TextView conversationName = convertView.findViewById(R.id.conversation_system_name);
+            TextView conversationTime = convertView.findViewById(R.id.conversation_system_time);
+            TextView conversationContent = convertView.findViewById(R.id.conversation_system_content);
             if (object.equals("message")) {
                 conversationIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_system_message));
                 conversationName.setText("丢丢时报");

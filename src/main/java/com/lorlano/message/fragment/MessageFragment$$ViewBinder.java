@@ -1,19 +1,16 @@
 package com.lorlano.message.fragment;
 
-import android.widget.ImageView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lorlano.R;
-import com.hyphenate.easeui.widget.EaseConversationList;
 
 public class MessageFragment$$ViewBinder<T extends MessageFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewBinderUnbinder<T> unbinder = createUnbinder(target);
-    target.returnImage = (ImageView) finder.castView(finder.findRequiredView(source, R.id.return_image, "field 'returnImage'"), R.id.return_image, "field 'returnImage'");
-    target.messageConversationList = (EaseConversationList) finder.castView(finder.findRequiredView(source, R.id.message_conversation_list, "field 'messageConversationList'"), R.id.message_conversation_list, "field 'messageConversationList'");
+    target.returnImage = finder.castView(finder.findRequiredView(source, R.id.return_image, "field 'returnImage'"), R.id.return_image, "field 'returnImage'");
+    target.messageConversationList = finder.castView(finder.findRequiredView(source, R.id.message_conversation_list, "field 'messageConversationList'"), R.id.message_conversation_list, "field 'messageConversationList'");
     return unbinder;
   }
 

@@ -1,11 +1,6 @@
 package com.lorlano.search.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lorlano.R;
-import com.lorlano.view.SearchView;
 
 public class SearchActivity$$ViewBinder<T extends com.lorlano.search.activity.SearchActivity> implements ViewBinder<T> {
   @Override
@@ -22,21 +16,21 @@ public class SearchActivity$$ViewBinder<T extends com.lorlano.search.activity.Se
     ActivityBinding<T> viewBinding = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.search_activity_recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.search_activity_recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.search_activity_recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.search_activity_searchview, "field 'searchview'");
-    target.searchview = (SearchView) finder.castView(view, R.id.search_activity_searchview, "field 'searchview'");
+    target.searchview = finder.castView(view, R.id.search_activity_searchview, "field 'searchview'");
     view = finder.findRequiredView(source, R.id.search_activity_goods_type, "field 'searchActivityGoodsType'");
-    target.searchActivityGoodsType = (TextView) finder.castView(view, R.id.search_activity_goods_type, "field 'searchActivityGoodsType'");
+    target.searchActivityGoodsType = finder.castView(view, R.id.search_activity_goods_type, "field 'searchActivityGoodsType'");
     view = finder.findRequiredView(source, R.id.search_activity_detailed_action_type, "field 'searchActivityDetailedActionType'");
-    target.searchActivityDetailedActionType = (TextView) finder.castView(view, R.id.search_activity_detailed_action_type, "field 'searchActivityDetailedActionType'");
+    target.searchActivityDetailedActionType = finder.castView(view, R.id.search_activity_detailed_action_type, "field 'searchActivityDetailedActionType'");
     view = finder.findRequiredView(source, R.id.search_activity_province, "field 'searchActivityProvince'");
-    target.searchActivityProvince = (TextView) finder.castView(view, R.id.search_activity_province, "field 'searchActivityProvince'");
+    target.searchActivityProvince = finder.castView(view, R.id.search_activity_province, "field 'searchActivityProvince'");
     view = finder.findRequiredView(source, R.id.search_activity_city, "field 'searchActivityCity'");
-    target.searchActivityCity = (TextView) finder.castView(view, R.id.search_activity_city, "field 'searchActivityCity'");
+    target.searchActivityCity = finder.castView(view, R.id.search_activity_city, "field 'searchActivityCity'");
     view = finder.findRequiredView(source, R.id.search_activity_area, "field 'searchActivityArea'");
-    target.searchActivityArea = (TextView) finder.castView(view, R.id.search_activity_area, "field 'searchActivityArea'");
+    target.searchActivityArea = finder.castView(view, R.id.search_activity_area, "field 'searchActivityArea'");
     view = finder.findRequiredView(source, R.id.search_activity_address_layout, "field 'searchActivityAddressLayout' and method 'onViewClicked'");
-    target.searchActivityAddressLayout = (RelativeLayout) finder.castView(view, R.id.search_activity_address_layout, "field 'searchActivityAddressLayout'");
+    target.searchActivityAddressLayout = finder.castView(view, R.id.search_activity_address_layout, "field 'searchActivityAddressLayout'");
     viewBinding.addressLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +39,7 @@ public class SearchActivity$$ViewBinder<T extends com.lorlano.search.activity.Se
       }
     });
     view = finder.findRequiredView(source, R.id.search_activity_select_address, "field 'searchActivitySelectAddress' and method 'onViewClicked'");
-    target.searchActivitySelectAddress = (TextView) finder.castView(view, R.id.search_activity_select_address, "field 'searchActivitySelectAddress'");
+    target.searchActivitySelectAddress = finder.castView(view, R.id.search_activity_select_address, "field 'searchActivitySelectAddress'");
     viewBinding.selectAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +48,9 @@ public class SearchActivity$$ViewBinder<T extends com.lorlano.search.activity.Se
       }
     });
     view = finder.findRequiredView(source, R.id.search_activity_detailed_edit_address, "field 'searchActivityDetailedEditAddress'");
-    target.searchActivityDetailedEditAddress = (EditText) finder.castView(view, R.id.search_activity_detailed_edit_address, "field 'searchActivityDetailedEditAddress'");
+    target.searchActivityDetailedEditAddress = finder.castView(view, R.id.search_activity_detailed_edit_address, "field 'searchActivityDetailedEditAddress'");
     view = finder.findRequiredView(source, R.id.search_activity_certificationed_checkbox, "field 'certificationedCheckbox' and method 'onViewClicked'");
-    target.certificationedCheckbox = (CheckBox) finder.castView(view, R.id.search_activity_certificationed_checkbox, "field 'certificationedCheckbox'");
+    target.certificationedCheckbox = finder.castView(view, R.id.search_activity_certificationed_checkbox, "field 'certificationedCheckbox'");
     viewBinding.certificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +59,7 @@ public class SearchActivity$$ViewBinder<T extends com.lorlano.search.activity.Se
       }
     });
     view = finder.findRequiredView(source, R.id.search_activity_large_reward_checkbox, "field 'rewardCheckbox' and method 'onViewClicked'");
-    target.rewardCheckbox = (CheckBox) finder.castView(view, R.id.search_activity_large_reward_checkbox, "field 'rewardCheckbox'");
+    target.rewardCheckbox = finder.castView(view, R.id.search_activity_large_reward_checkbox, "field 'rewardCheckbox'");
     viewBinding.rewardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,9 +1,6 @@
 package com.lorlano.search.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,11 +16,11 @@ public class SearchResultActivity$$ViewBinder<T extends com.lorlano.search.activ
     ResultBinding<T> viewBinding = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.search_result_activity_tablayout, "field 'tablayout'");
-    target.tablayout = (TabLayout) finder.castView(view, R.id.search_result_activity_tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.search_result_activity_tablayout, "field 'tablayout'");
     view = finder.findRequiredView(source, R.id.search_result_activity_viewpager, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.search_result_activity_viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.search_result_activity_viewpager, "field 'viewpager'");
     view = finder.findRequiredView(source, R.id.search_result_searchview, "field 'searchview' and method 'onViewClicked'");
-    target.searchview = (EditText) finder.castView(view, R.id.search_result_searchview, "field 'searchview'");
+    target.searchview = finder.castView(view, R.id.search_result_searchview, "field 'searchview'");
     viewBinding.searchViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -101,8 +101,8 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
 
         public KeywordHolder(View itemView, OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
-            keywordText = (TextView) itemView.findViewById(R.id.search_history_keyword);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.search_history_delete);
+            keywordText = itemView.findViewById(R.id.search_history_keyword);
+            deleteIcon = itemView.findViewById(R.id.search_history_delete);
         }
     }
 
@@ -112,7 +112,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
 
         public ClearHistoryHolder(View itemView, OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
-            clearText = (TextView) itemView.findViewById(R.id.clear_history);
+            clearText = itemView.findViewById(R.id.clear_history);
         }
     }
 

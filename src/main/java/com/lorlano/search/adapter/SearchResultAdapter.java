@@ -118,15 +118,15 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<LostProperty> {
 
         public ResultHolder(View itemView, OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
-            image = (ImageView) itemView.findViewById(R.id.search_result_image);
-            titleText = (TextView) itemView.findViewById(R.id.search_result_title);
-            addressText = (TextView) itemView.findViewById(R.id.search_result_address);
-            timeText = (TextView) itemView.findViewById(R.id.search_result_time);
-            typeText = (TextView) itemView.findViewById(R.id.search_result_goods_type);
-            priceText = (TextView) itemView.findViewById(R.id.search_result_price);
-            rewardImage = (ImageView) itemView.findViewById(R.id.reward_image);
-            awardImage = (ImageView) itemView.findViewById(R.id.search_result_award);
-            lostImage = (ImageView) itemView.findViewById(R.id.search_result_lost);
+            image = itemView.findViewById(R.id.search_result_image);
+            titleText = itemView.findViewById(R.id.search_result_title);
+            addressText = itemView.findViewById(R.id.search_result_address);
+            timeText = itemView.findViewById(R.id.search_result_time);
+            typeText = itemView.findViewById(R.id.search_result_goods_type);
+            priceText = itemView.findViewById(R.id.search_result_price);
+            rewardImage = itemView.findViewById(R.id.reward_image);
+            awardImage = itemView.findViewById(R.id.search_result_award);
+            lostImage = itemView.findViewById(R.id.search_result_lost);
         }
     }
 }

@@ -62,7 +62,7 @@ public class SearchComprehenFragment extends BaseFragment implements HttpRespons
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, NoticeActivity.class);
                 // position is offset by one for the list header
-                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position - 1)).getGoods_id());
+                intent.putExtra("notice_id", adapter.getData().get(position - 1).getGoods_id());
                 context.startActivity(intent);
             }
         });

@@ -60,7 +60,7 @@ public class SearchTimesFragment extends BaseFragment implements HttpResponseCal
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, NoticeActivity.class);
                 // position is offset by one for the list header
-                intent.putExtra("notice_id", ((LostProperty) adapter.getData().get(position - 1)).getGoods_id());
+                intent.putExtra("notice_id", adapter.getData().get(position - 1).getGoods_id());
                 context.startActivity(intent);
             }
         });

@@ -34,8 +34,7 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<Classify> {
 
     @Override
     public View onCreateItemView(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.classify_item_view, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.classify_item_view, parent, false);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class GuideActivity extends Activity{
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(GuideActivity.this,MainActivity.class));
-                SharedPrefsUtil.putBoolean(GuideActivity.this.activity,"isFirst",true);
+                SharedPrefsUtil.putBoolean(activity,"isFirst",true);
                 finish();
             }
         });

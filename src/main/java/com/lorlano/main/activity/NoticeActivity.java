@@ -32,7 +32,6 @@ import com.lorlano.main.adapter.NoticeImageAdapter;
 import com.lorlano.main.adapter.RecommendAdapter;
 import com.lorlano.main.api.DealDetailRequest;
 import com.lorlano.main.api.GiveCheckRequest;
-import com.lorlano.main.bean.GoBackBean;
 import com.lorlano.main.bean.NoticeInfo;
 import com.lorlano.mine.activity.UserCenterActivity;
 import com.lorlano.recycler.OnItemClickListener;
@@ -245,7 +244,6 @@ public class NoticeActivity extends BaseActivity implements HttpResponseCallback
                         GiveCheckRequest.giveCheck(noticeId, new HttpResponseCallback() {
                             @Override
                             public void onSuccess(boolean isSuccess, PageModel page, Object data) {
-                                GoBackBean bean = (GoBackBean) data;
                                 // On success the user is sent to MyTransactActivity with an empty
                                 // bundle.
                                 LoginInterceptor.intercept(mActivity, "com.lorlano.mine.activity.MyTransactActivity", new Bundle());

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class DealDetailRequest {
 
     public static void loadDealDetail(String dataId, HttpResponseCallback callback) {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("data_id", dataId);
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("deal");

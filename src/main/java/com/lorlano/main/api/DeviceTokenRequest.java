@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class DeviceTokenRequest {
 
     public static void uploadDeviceToken(String deviceToken) {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("device_token", deviceToken);
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("user");

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class GiveCheckRequest {
     public static void giveCheck(String dealId, HttpResponseCallback callback) {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("deal_id", dealId);
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("cart");

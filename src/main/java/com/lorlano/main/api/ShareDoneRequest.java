@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class ShareDoneRequest {
 
     public static void shareDone(String dealId) {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("deal_id", dealId);
         RequestModel requestModel = new RequestModel(params);
         requestModel.setCtl("deal");

@@ -41,10 +41,8 @@ public class ChatActivity extends EaseBaseActivity {
         setContentView(R.layout.chat_activity_layout);
 
         try {
-            int changeNotifyID = EaseNotifier.notifyID;
-            NotificationHelper.cancelNotification(getApplication(), changeNotifyID + "");
-            int foregroundNotifyID = EaseNotifier.foregroundNotifyID;
-            NotificationHelper.cancelNotification(getApplication(), foregroundNotifyID + "");
+            NotificationHelper.cancelNotification(getApplication(), EaseNotifier.notifyID + "");
+            NotificationHelper.cancelNotification(getApplication(), EaseNotifier.foregroundNotifyID + "");
         } catch (Exception e) {
 
         }
@@ -54,7 +52,7 @@ public class ChatActivity extends EaseBaseActivity {
         if (intent != null) {
             userId = intent.getStringExtra("username");
             titleName = intent.getStringExtra("titleName");
-            SharedPrefsUtil.putBoolean(ChatActivity.this, userId, false);
+            SharedPrefsUtil.putBoolean(this, userId, false);
             isGroup = intent.getBooleanExtra("isGroup", false);
             isSocial = getIntent().getBooleanExtra("isSocial", false);
             isAdmin = getIntent().getBooleanExtra("isAdmin", false);

@@ -40,7 +40,7 @@ import java.util.List;
 public class SearchActivity extends BaseActivity implements SearchView.SearchListener {
     
     @BindView(R.id.search_activity_recyclerView)                    RecyclerView recyclerView;
-    @BindView(R.id.search_activity_searchview)                      com.lorlano.view.SearchView searchview;
+    @BindView(R.id.search_activity_searchview)                      SearchView searchview;
     @BindView(R.id.search_activity_goods_type)                      TextView searchActivityGoodsType;
     @BindView(R.id.search_activity_detailed_action_type)            TextView searchActivityDetailedActionType;
     @BindView(R.id.search_activity_province)                        TextView searchActivityProvince;
@@ -295,12 +295,12 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
             City cityBean = (City) event.getPayload();
             searchActivityDetailedEditAddress.setText(event.getMessage());
             searchActivityDetailedEditAddress.setSelection(event.getMessage().length());
-            this.province =cityBean.getProvincesName();
-            this.city = cityBean.getName();
-            this.area = cityBean.getDistrictsName();
-            searchActivityProvince.setText(SearchActivity.this.province);
-            searchActivityCity.setText(SearchActivity.this.city);
-            searchActivityArea.setText(SearchActivity.this.area);
+            province =cityBean.getProvincesName();
+            city = cityBean.getName();
+            area = cityBean.getDistrictsName();
+            searchActivityProvince.setText(province);
+            searchActivityCity.setText(city);
+            searchActivityArea.setText(area);
             searchActivityProvince.setTextColor(mActivity.getResources().getColor(R.color.app_content_color));
             searchActivityCity.setTextColor(mActivity.getResources().getColor(R.color.app_content_color));
             searchActivityArea.setTextColor(mActivity.getResources().getColor(R.color.app_content_color));

@@ -28,8 +28,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter {
 
     @Override
     public View onCreateItemView(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_history_item_view, viewGroup, false);
-        return view;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_history_item_view, viewGroup, false);
     }
 
     @Override

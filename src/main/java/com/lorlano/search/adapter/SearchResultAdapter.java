@@ -32,8 +32,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<LostProperty> {
 
     @Override
     public View onCreateItemView(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_result_item_view, viewGroup, false);
-        return view;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_result_item_view, viewGroup, false);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SearchComprehenFragment extends BaseFragment implements HttpRespons
         }
         params.put("order_type", "large");
         params.put("page", "1");
-        if (this.cateId != null) {
+        if (cateId != null) {
             params.put("cate_id", cateId);
         }
         GoodsQueryRequest.queryGoods(params, this);

@@ -78,7 +78,7 @@ public class SearchDistanceFragment extends BaseFragment implements HttpResponse
         }
         params.put("order_type", "nearby");
         params.put("page", "1");
-        if (this.cateId != null) {
+        if (cateId != null) {
             params.put("cate_id", cateId);
         }
         GoodsQueryRequest.queryGoods(params, this);

@@ -77,7 +77,7 @@ public class SearchTimesFragment extends BaseFragment implements HttpResponseCal
         }
         params.put("order_type", "newest");
         params.put("page", "1");
-        if (this.cateId != null) {
+        if (cateId != null) {
             params.put("cate_id", cateId);
         }
         GoodsQueryRequest.queryGoods(params, this);

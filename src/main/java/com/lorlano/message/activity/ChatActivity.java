@@ -3,6 +3,8 @@ package com.lorlano.message.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.base.loginmodel.base.StatusBarTintHelper;
 import com.base.loginmodel.base.StatusBarUtil;
@@ -30,10 +32,10 @@ public class ChatActivity extends EaseBaseActivity {
         EventBus.getDefault().registerSticky(this);
 
 
-        requestWindowFeature(1);
-        getWindow().addFlags(67108864);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.app_default_color));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper systemBarTintManager = new StatusBarTintHelper(this);
             systemBarTintManager.setStatusBarTintEnabled(true);
             systemBarTintManager.setStatusBarTintResource(R.color.app_default_color);

@@ -35,70 +35,70 @@ public class LostPropertyAdapter extends BaseRecyclerAdapter<LostProperty> {
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position, List<LostProperty> data) {
-        LostPropertyViewHolder serviceViewHolder = (LostPropertyViewHolder) holder;
+        LostPropertyViewHolder viewHolder = (LostPropertyViewHolder) holder;
         final LostProperty lostProperty = data.get(position);
-        serviceViewHolder.userNameText.setText(lostProperty.getUser_name());
-        serviceViewHolder.addressText.setText(lostProperty.getAddress());
-        serviceViewHolder.timeText.setText(TimeUtil.formatTime(activity, lostProperty.getCreate_time()));
-        serviceViewHolder.typeText.setText(CommonUtils.getClassifyName(lostProperty.getCate_id()));
-        serviceViewHolder.contentText.setText(lostProperty.getGoods_name());
-        ImageLoader.loadImage(activity, serviceViewHolder.userAvatar, lostProperty.getUser_headimg(), 0, true);
-        serviceViewHolder.imageGrid.setAdapter(serviceViewHolder.imageAdapter);
-        serviceViewHolder.imageAdapter.setImageUrls(lostProperty.getGoods_img());
-        serviceViewHolder.imageAdapter.notifyDataSetChanged();
+        viewHolder.userNameText.setText(lostProperty.getUser_name());
+        viewHolder.addressText.setText(lostProperty.getAddress());
+        viewHolder.timeText.setText(TimeUtil.formatTime(activity, lostProperty.getCreate_time()));
+        viewHolder.typeText.setText(CommonUtils.getClassifyName(lostProperty.getCate_id()));
+        viewHolder.contentText.setText(lostProperty.getGoods_name());
+        ImageLoader.loadImage(activity, viewHolder.userAvatar, lostProperty.getUser_headimg(), 0, true);
+        viewHolder.imageGrid.setAdapter(viewHolder.imageAdapter);
+        viewHolder.imageAdapter.setImageUrls(lostProperty.getGoods_img());
+        viewHolder.imageAdapter.notifyDataSetChanged();
         if (lostProperty.getOrder_status().equals("2")) {
-            serviceViewHolder.rewardImage.setVisibility(View.VISIBLE);
-            serviceViewHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_finish_icon));
+            viewHolder.rewardImage.setVisibility(View.VISIBLE);
+            viewHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_finish_icon));
         } else if (lostProperty.getIs_hot().equals("1")) {
-            serviceViewHolder.rewardImage.setVisibility(View.VISIBLE);
-            serviceViewHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_bg));
+            viewHolder.rewardImage.setVisibility(View.VISIBLE);
+            viewHolder.rewardImage.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_bg));
         } else {
-            serviceViewHolder.rewardImage.setVisibility(View.GONE);
+            viewHolder.rewardImage.setVisibility(View.GONE);
         }
         if (lostProperty.getBuy_type().equals("0")) {
-            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
+            viewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
             if (lostProperty.getReturn_money() > 0) {
-                serviceViewHolder.awardIcon.setVisibility(View.VISIBLE);
-                serviceViewHolder.awardIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_icon));
+                viewHolder.awardIcon.setVisibility(View.VISIBLE);
+                viewHolder.awardIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_reward_icon));
             } else {
-                serviceViewHolder.awardIcon.setVisibility(View.GONE);
+                viewHolder.awardIcon.setVisibility(View.GONE);
             }
-            RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) serviceViewHolder.lostIcon.getLayoutParams();
+            RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) viewHolder.lostIcon.getLayoutParams();
             lparams.setMargins(0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_6), 0, 0);
-            serviceViewHolder.lostIcon.setLayoutParams(lparams);
-            serviceViewHolder.typeIcon.setVisibility(View.GONE);
+            viewHolder.lostIcon.setLayoutParams(lparams);
+            viewHolder.typeIcon.setVisibility(View.GONE);
         } else {
-            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
-            serviceViewHolder.typeIcon.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) serviceViewHolder.lostIcon.getLayoutParams();
+            viewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
+            viewHolder.typeIcon.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) viewHolder.lostIcon.getLayoutParams();
             lparams.setMargins(0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_6), activity.getResources().getDimensionPixelOffset(R.dimen.dp_40), 0);
-            serviceViewHolder.lostIcon.setLayoutParams(lparams);
+            viewHolder.lostIcon.setLayoutParams(lparams);
             if (lostProperty.getReturn_money() > 0) {
-                serviceViewHolder.typeIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_hunter));
-                serviceViewHolder.awardIcon.setVisibility(View.VISIBLE);
-                serviceViewHolder.awardIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_pay_icon));
+                viewHolder.typeIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_hunter));
+                viewHolder.awardIcon.setVisibility(View.VISIBLE);
+                viewHolder.awardIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_pay_icon));
             } else {
-                serviceViewHolder.typeIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_leifeng));
-                serviceViewHolder.awardIcon.setVisibility(View.GONE);
+                viewHolder.typeIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_leifeng));
+                viewHolder.awardIcon.setVisibility(View.GONE);
             }
         }
         if (lostProperty.getUser_isvip().equals("0")) {
-            serviceViewHolder.vipIcon.setVisibility(View.GONE);
+            viewHolder.vipIcon.setVisibility(View.GONE);
         } else {
-            serviceViewHolder.vipIcon.setVisibility(View.VISIBLE);
+            viewHolder.vipIcon.setVisibility(View.VISIBLE);
         }
         if (position == data.size() - 1) {
-            serviceViewHolder.divider.setVisibility(View.GONE);
+            viewHolder.divider.setVisibility(View.GONE);
         } else {
-            serviceViewHolder.divider.setVisibility(View.VISIBLE);
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
-        CommonUtils.setGridViewHeight(serviceViewHolder.imageGrid);
-        serviceViewHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        CommonUtils.setGridViewHeight(viewHolder.imageGrid);
+        viewHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToastUtil.show(activity, "item position-->" + position);
             }
         });
-        serviceViewHolder.userAvatar.setOnClickListener(new View.OnClickListener() {
+        viewHolder.userAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserCenterActivity.class);
@@ -106,10 +106,10 @@ public class LostPropertyAdapter extends BaseRecyclerAdapter<LostProperty> {
                 activity.startActivity(intent);
             }
         });
-        serviceViewHolder.imageGrid.setClickable(false);
-        serviceViewHolder.imageGrid.setPressed(false);
-        serviceViewHolder.imageGrid.setEnabled(false);
-        serviceViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imageGrid.setClickable(false);
+        viewHolder.imageGrid.setPressed(false);
+        viewHolder.imageGrid.setEnabled(false);
+        viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, NoticeActivity.class);

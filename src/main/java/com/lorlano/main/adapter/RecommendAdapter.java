@@ -26,18 +26,18 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend> {
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position, List<Recommend> data) {
-        RecommendViewHolder serviceViewHolder = (RecommendViewHolder) holder;
+        RecommendViewHolder viewHolder = (RecommendViewHolder) holder;
         final Recommend recommend = data.get(position);
-        ImageLoader.loadImage(activity, serviceViewHolder.image, recommend.getIcon(), 1);
-        serviceViewHolder.userNameText.setText(recommend.getName());
-        serviceViewHolder.typeText.setText(CommonUtils.getClassifyName(recommend.getCate_id()));
+        ImageLoader.loadImage(activity, viewHolder.image, recommend.getIcon(), 1);
+        viewHolder.userNameText.setText(recommend.getName());
+        viewHolder.typeText.setText(CommonUtils.getClassifyName(recommend.getCate_id()));
         if (recommend.getBuy_type().equals("0")) {
-            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
+            viewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_lost_icon));
         } else {
-            serviceViewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
+            viewHolder.lostIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_collect_icon));
         }
-        serviceViewHolder.addressText.setText(recommend.getAddress());
-        serviceViewHolder.timeText.setText(recommend.getCreate_time());
+        viewHolder.addressText.setText(recommend.getAddress());
+        viewHolder.timeText.setText(recommend.getCreate_time());
     }
 
     @Override

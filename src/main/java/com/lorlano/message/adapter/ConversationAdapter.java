@@ -60,38 +60,38 @@ public class ConversationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Object object = items.get(position);
         if (object instanceof EMConversation) {
-            ConversationHolder conversionHolder;
+            ConversationHolder conversationHolder;
             if (convertView == null) {
-                conversionHolder = new ConversationHolder();
+                conversationHolder = new ConversationHolder();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.conversation_item_view, null);
-                conversionHolder.nameView = convertView.findViewById(R.id.name);
-                conversionHolder.unreadView = convertView.findViewById(R.id.unread_msg_number);
-                conversionHolder.messageView = convertView.findViewById(R.id.message);
-                conversionHolder.callMessageView = convertView.findViewById(R.id.call_message);
-                conversionHolder.timeView = convertView.findViewById(R.id.time);
-                conversionHolder.stateView = convertView.findViewById(R.id.msg_state);
-                conversionHolder.layout = convertView.findViewById(R.id.list_itease_layout);
-                conversionHolder.mentionedView = convertView.findViewById(R.id.mentioned);
-                conversionHolder.avatarView = convertView.findViewById(R.id.avatar);
-                convertView.setTag(conversionHolder);
+                conversationHolder.nameView = convertView.findViewById(R.id.name);
+                conversationHolder.unreadView = convertView.findViewById(R.id.unread_msg_number);
+                conversationHolder.messageView = convertView.findViewById(R.id.message);
+                conversationHolder.callMessageView = convertView.findViewById(R.id.call_message);
+                conversationHolder.timeView = convertView.findViewById(R.id.time);
+                conversationHolder.stateView = convertView.findViewById(R.id.msg_state);
+                conversationHolder.layout = convertView.findViewById(R.id.list_itease_layout);
+                conversationHolder.mentionedView = convertView.findViewById(R.id.mentioned);
+                conversationHolder.avatarView = convertView.findViewById(R.id.avatar);
+                convertView.setTag(conversationHolder);
             } else {
-                conversionHolder = (ConversationHolder) convertView.getTag();
+                conversationHolder = (ConversationHolder) convertView.getTag();
             }
             EMConversation conversation = (EMConversation) getItem(position);
             String nickname = SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_nickname");
             if (nickname != null && !nickname.equals("")) {
-                conversionHolder.nameView.setText(nickname);
+                conversationHolder.nameView.setText(nickname);
             } else {
-                conversionHolder.nameView.setText(conversation.conversationId());
+                conversationHolder.nameView.setText(conversation.conversationId());
             }
             if (conversation.getType() == EMConversation.EMConversationType.Chat) {
-                conversionHolder.callMessageView.setText("");
+                conversationHolder.callMessageView.setText("");
             }
             if (conversation.getUnreadMsgCount() > 0) {
-                conversionHolder.unreadView.setText(String.valueOf(conversation.getUnreadMsgCount()));
-                conversionHolder.unreadView.setVisibility(View.VISIBLE);
+                conversationHolder.unreadView.setText(String.valueOf(conversation.getUnreadMsgCount()));
+                conversationHolder.unreadView.setVisibility(View.VISIBLE);
             } else {
-                conversionHolder.unreadView.setVisibility(View.INVISIBLE);
+                conversationHolder.unreadView.setVisibility(View.INVISIBLE);
             }
 
             SpannableStringBuilder callSpannable = null;
@@ -99,22 +99,22 @@ public class ConversationAdapter extends BaseAdapter {
                 EMMessage lastMessage = conversation.getLastMessage();
                 SpannableStringBuilder spannableString = new SpannableStringBuilder("");
                 if (lastMessage.getType() == EMMessage.Type.LOCATION) {
-                    conversionHolder.messageView.setText(spannableString.append(EaseSmileUtils.getSmiledText(activity, "[位置]")), TextView.BufferType.SPANNABLE);
+                    conversationHolder.messageView.setText(spannableString.append(EaseSmileUtils.getSmiledText(activity, "[位置]")), TextView.BufferType.SPANNABLE);
                 } else {
-                    conversionHolder.messageView.setText(
+                    conversationHolder.messageView.setText(
                             spannableString.append(EaseSmileUtils.getSmiledText(activity,
                                     EaseCommonUtils.getMessageDigest(lastMessage, activity))), TextView.BufferType.SPANNABLE);
                 }
                 if (callSpannable != null) {
-                    conversionHolder.messageView.setText(spannableString.append(callSpannable));
+                    conversationHolder.messageView.setText(spannableString.append(callSpannable));
                 }
-                conversionHolder.timeView.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
+                conversationHolder.timeView.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
                 if (lastMessage.direct() == EMMessage.Direct.SEND && lastMessage.status() == EMMessage.Status.FAIL) {
-                    conversionHolder.stateView.setVisibility(View.VISIBLE);
+                    conversationHolder.stateView.setVisibility(View.VISIBLE);
                 } else {
-                    conversionHolder.stateView.setVisibility(View.GONE);
+                    conversationHolder.stateView.setVisibility(View.GONE);
                 }
-                ImageLoader.loadImage(activity, conversionHolder.avatarView, SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_avatar") == null ? "" : SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_avatar"));
+                ImageLoader.loadImage(activity, conversationHolder.avatarView, SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_avatar") == null ? "" : SharedPrefsUtil.getString(activity, conversation.conversationId() + "_user_avatar"));
             }
         } else {
             // System entries are always inflated fresh and not recycled

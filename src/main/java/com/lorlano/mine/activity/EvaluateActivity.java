@@ -58,8 +58,8 @@ public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHan
     ImageView goodsAssessIcon;
     @BindView(R.id.bad_assess_icon)
     ImageView badAssessIcon;
-    public final int uploadRequestCode = 999;
-    public final int alternateRequestCode = 998;
+    public final int galleryRequestCode = 999;
+    public final int cameraRequestCode = 998;
     private UploadImageAdapter adapter;
     private String imageIds;
     private String orderId;
@@ -96,9 +96,9 @@ public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHan
                         @Override
                         public void onChoice(int choice) {
                             if (choice == 0) {
-                                GalleryFinal.openGalleryMuti(uploadRequestCode, 6, EvaluateActivity.this);
+                                GalleryFinal.openGalleryMuti(galleryRequestCode, 6, EvaluateActivity.this);
                             } else {
-                                GalleryFinal.openCamera(alternateRequestCode, EvaluateActivity.this);
+                                GalleryFinal.openCamera(cameraRequestCode, EvaluateActivity.this);
                             }
                         }
                     }).show();
@@ -188,7 +188,7 @@ public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHan
     }
 
     @Override
-    public void onSuccess(boolean isCache, PageModel page, Object data) {
+    public void onSuccess(boolean success, PageModel page, Object data) {
         String msg = (String) data;
         if (msg != null && !msg.equals("")) {
             ToastUtil.show(mActivity, (String) data);

@@ -59,8 +59,8 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
 
     private UserInfo userInfo;
 
-    public final int REQUEST_CODE_TAKE_PHOTO = 999;
-    public final int REQUEST_CODE_GALLERY = 998;
+    public final int REQUEST_CODE_GALLERY = 999;
+    public final int REQUEST_CODE_CAMERA = 998;
     private int selectedPosition;
 
     @Override
@@ -78,34 +78,34 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
 
 
     public void initTabs() {
-        UserInfoTabBean tab1 = new UserInfoTabBean();
-        tab1.setTitle(getResources().getString(R.string.my_user_avatar));
-        tab1.setUrl(userInfo == null ? "" : userInfo.getUser_headimg());
+        UserInfoTabBean avatarTab = new UserInfoTabBean();
+        avatarTab.setTitle(getResources().getString(R.string.my_user_avatar));
+        avatarTab.setUrl(userInfo == null ? "" : userInfo.getUser_headimg());
 
-        UserInfoTabBean tab2 = new UserInfoTabBean();
-        tab2.setTitle(getResources().getString(R.string.nickname));
-        tab2.setContent(userInfo == null ? "" : userInfo.getUser_name());
+        UserInfoTabBean nicknameTab = new UserInfoTabBean();
+        nicknameTab.setTitle(getResources().getString(R.string.nickname));
+        nicknameTab.setContent(userInfo == null ? "" : userInfo.getUser_name());
 
-        UserInfoTabBean tab3 = new UserInfoTabBean();
-        tab3.setTitle(getResources().getString(R.string.my_user_sex));
-        tab3.setContent(userInfo == null ? "" : (userInfo.getUser_sex().equals("-1") ? "" : (userInfo.getUser_sex().equals("0") ? "男" : "女")));
+        UserInfoTabBean sexTab = new UserInfoTabBean();
+        sexTab.setTitle(getResources().getString(R.string.my_user_sex));
+        sexTab.setContent(userInfo == null ? "" : (userInfo.getUser_sex().equals("-1") ? "" : (userInfo.getUser_sex().equals("0") ? "男" : "女")));
 
-        UserInfoTabBean tab4 = new UserInfoTabBean();
-        tab4.setTitle(getResources().getString(R.string.my_user_birthday));
-        tab4.setContent(userInfo == null ? "" : (userInfo.getUser_birthday().equals("0") ? "" : userInfo.getUser_birthday()));
+        UserInfoTabBean birthdayTab = new UserInfoTabBean();
+        birthdayTab.setTitle(getResources().getString(R.string.my_user_birthday));
+        birthdayTab.setContent(userInfo == null ? "" : (userInfo.getUser_birthday().equals("0") ? "" : userInfo.getUser_birthday()));
 
-        UserInfoTabBean tab5 = new UserInfoTabBean();
-        tab5.setTitle(getResources().getString(R.string.my_user_address));
-        tab5.setContent(userInfo == null ? "" : (userInfo.getAddress().equals("0") ? "" : userInfo.getAddress()));
+        UserInfoTabBean addressTab = new UserInfoTabBean();
+        addressTab.setTitle(getResources().getString(R.string.my_user_address));
+        addressTab.setContent(userInfo == null ? "" : (userInfo.getAddress().equals("0") ? "" : userInfo.getAddress()));
 
-        UserInfoTabBean tab6 = new UserInfoTabBean();
-        tab6.setTitle(getResources().getString(R.string.my_user_change_password));
+        UserInfoTabBean passwordTab = new UserInfoTabBean();
+        passwordTab.setTitle(getResources().getString(R.string.my_user_change_password));
 
-        tabs.add(tab1);
-        tabs.add(tab2);
-        tabs.add(tab3);
-        tabs.add(tab4);
-        tabs.add(tab5);
+        tabs.add(avatarTab);
+        tabs.add(nicknameTab);
+        tabs.add(sexTab);
+        tabs.add(birthdayTab);
+        tabs.add(addressTab);
 
 
         adapter.setData(tabs);
@@ -117,11 +117,11 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                     case 0:
                         new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
                             @Override
-                            public void onChoice(int position) {
-                                if (position == 0) {
-                                    GalleryFinal.openGallerySingle(REQUEST_CODE_TAKE_PHOTO, UserInfoActivity.this);
+                            public void onChoice(int choice) {
+                                if (choice == 0) {
+                                    GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, UserInfoActivity.this);
                                 } else {
-                                    GalleryFinal.openCamera(REQUEST_CODE_GALLERY, UserInfoActivity.this);
+                                    GalleryFinal.openCamera(REQUEST_CODE_CAMERA, UserInfoActivity.this);
                                 }
                             }
                         }).show();
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     public void updateUserInfo(HashMap<String, Object> param, final String content) {
         UserApi.saveUserSetting(param, new HttpResponseCallback() {
             @Override
-            public void onSuccess(boolean code, PageModel pageModel, Object response) {
+            public void onSuccess(boolean success, PageModel pageModel, Object response) {
                 ((UserInfoTabBean) adapter.getData().get(selectedPosition)).setContent(content);
                 adapter.refreshItem(selectedPosition);
                 if (response instanceof String) {
@@ -206,8 +206,8 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     @Override
     public void onHanlderSuccess(int requestCode, List<PhotoInfo> photoList) {
         switch (requestCode) {
-            case REQUEST_CODE_TAKE_PHOTO:
             case REQUEST_CODE_GALLERY:
+            case REQUEST_CODE_CAMERA:
                 PhotoInfo photoInfo = photoList.get(0);
                 ((UserInfoTabBean) adapter.getData().get(0)).setUrl(photoInfo.getPhotoPath());
                 adapter.notifyDataChanged();
@@ -221,8 +221,8 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
                 param.put("requestData", RequestEncoder.encode(JSON.toJSONString(model.getmData()).getBytes()));
                 MyOkHttp.getInstance().upload(this, model.composeUrl(), true, param, fileParam, new JsonResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, String response) {
-                        ToastUtil.show(mActivity, response);
+                    public void onFailure(int statusCode, String errorMsg) {
+                        ToastUtil.show(mActivity, errorMsg);
                         UserApi.getUserSetting(UserInfoActivity.this);
                     }
 
@@ -278,8 +278,8 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     }
 
     @Override
-    public void onSuccess(boolean code, PageModel pageModel, Object response) {
-        if (code) {
+    public void onSuccess(boolean success, PageModel pageModel, Object response) {
+        if (success) {
             tabs.clear();
             userInfo = (UserInfo) response;
             initTabs();

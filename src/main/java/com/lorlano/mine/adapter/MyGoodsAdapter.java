@@ -206,12 +206,12 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
                 } else {
                     new MoreOptionsPopup(activity, options, new MoreOptionsPopup.OptionCallback() {
                         @Override
-                        public void callBack(int position) {
-                            // The callback's own position parameter hides the bound row's position
-                            // here. Index 1 shows the phone dialog with the number stored under
+                        public void callBack(int type) {
+                            // The callback's type is the chosen option's index, not the bound row's
+                            // position. Index 1 shows the phone dialog with the number stored under
                             // "kf_phone" in shared preferences, and any other index cancels the
                             // order by its order_id.
-                            if (position == 1) {
+                            if (type == 1) {
                                 MessageDialog messageDialog = new MessageDialog(activity);
                                 messageDialog.showPhoneDialog(SharedPrefsUtil.getString(activity, "kf_phone"));
                             } else {

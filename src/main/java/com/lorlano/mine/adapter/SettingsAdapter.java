@@ -1,6 +1,6 @@
 /*
  * Shows a fixed settings menu of four strings (user info, about, share, clear cache), read from
- * resources in the constructor and handed to setDataList. onBindItem writes the title and hides
+ * resources in the constructor and handed to setData. onBindItem writes the title and hides
  * the divider on the last row. Clicks go to the listener registered on the adapter, and the order
  * of the add calls fixes each entry's position, from 0 to 3.
  */

@@ -164,8 +164,8 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
                 // only shows a toast and leaves the local status and the list unchanged.
                 new MoreOptionsPopup(activity, options, new MoreOptionsPopup.OptionCallback() {
                     @Override
-                    public void callBack(int position) {
-                        if (position == 1) {
+                    public void callBack(int type) {
+                        if (type == 1) {
                             MessageDialog messageDialog = new MessageDialog(activity);
                             messageDialog.showPhoneDialog(SharedPrefsUtil.getString(activity, "kf_phone"));
                         } else {

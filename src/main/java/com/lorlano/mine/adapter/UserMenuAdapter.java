@@ -31,9 +31,9 @@ public class UserMenuAdapter extends BaseRecyclerAdapter<MineTabBean> {
         this.activity = activity;
         // The titles come from string resources, so the activity field must be assigned before
         // this point.
-        MineTabBean myReleas = new MineTabBean();
-        myReleas.setDrawable(R.drawable.ic_release_icon);
-        myReleas.setTitle(this.activity.getResources().getString(R.string.my_releas_title));
+        MineTabBean myRelease = new MineTabBean();
+        myRelease.setDrawable(R.drawable.ic_release_icon);
+        myRelease.setTitle(this.activity.getResources().getString(R.string.my_releas_title));
 
         MineTabBean transaction = new MineTabBean();
         transaction.setDrawable(R.drawable.ic_transact_icon);
@@ -49,7 +49,7 @@ public class UserMenuAdapter extends BaseRecyclerAdapter<MineTabBean> {
 
         // Appending to getData and then calling notifyDataChanged fills the list in place;
         // reordering these calls changes which position each menu entry occupies.
-        getData().add(myReleas);
+        getData().add(myRelease);
         getData().add(transaction);
         getData().add(wallet);
         getData().add(help);

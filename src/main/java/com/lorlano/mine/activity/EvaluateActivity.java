@@ -89,7 +89,7 @@ public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHan
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String imagePath = (String) EvaluateActivity.this.adapter.getData().get(position);
+                String imagePath = adapter.getData().get(position);
                 InputMethodUtils.hideSoftInput(mActivity);
                 if (imagePath.equals("default")) {
                     new ChoosePhotoDialog(mActivity, new ChoosePhotoDialog.OnPhotoChoiceListener() {
@@ -191,7 +191,7 @@ public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHan
     public void onSuccess(boolean success, PageModel page, Object data) {
         String msg = (String) data;
         if (msg != null && !msg.equals("")) {
-            ToastUtil.show(mActivity, (String) data);
+            ToastUtil.show(mActivity, msg);
         }
         finish();
     }

@@ -17,7 +17,7 @@ public class SetUserNickActivity$$ViewBinder<T extends SetUserNickActivity> impl
         View view;
         target.userNickEdti = finder.castView(view = finder.findRequiredView(source, R.id.user_nick_edti, "field 'userNickEdti'"), R.id.user_nick_edti, "field 'userNickEdti'");
         unbinder.commitView = view = finder.findRequiredView(source, R.id.user_nick_commit, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -54,7 +54,7 @@ public class SetUserNickActivity extends BaseActivity {
                         @Override
                         public void onSuccess(boolean success, PageModel pageModel, Object object) {
                             EventMessage eventMessage = new EventMessage("setnick");
-                            eventMessage.setPayload((Object) userNickEdti.getText().toString());
+                            eventMessage.setPayload(userNickEdti.getText().toString());
                             EventBus.getDefault().post(eventMessage);
                             finish();
                         }

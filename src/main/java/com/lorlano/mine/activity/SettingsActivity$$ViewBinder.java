@@ -17,7 +17,7 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
         View view;
         target.recyclerView = finder.castView(view = finder.findRequiredView(source, R.id.settings_recyclerView, "field 'recyclerView'"), R.id.settings_recyclerView, "field 'recyclerView'");
         unbinder.logoutView = view = finder.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity {
                         break;
                     case 3:
                         final MessageDialog dialog = new MessageDialog(mActivity);
-                        dialog.setMessage((CharSequence) "")
+                        dialog.setMessage("")
                                 .setPositiveButtonRes(R.string.confirm, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -1,8 +1,6 @@
 package com.lorlano.mine.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,10 +12,10 @@ import com.lorlano.R;
 public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
-    target.recyclerview = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.user_info_recyclerview, "field 'recyclerview'"), R.id.user_info_recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(finder.findRequiredView(source, R.id.user_info_recyclerview, "field 'recyclerview'"), R.id.user_info_recyclerview, "field 'recyclerview'");
     View view;
     view = finder.findRequiredView(source, R.id.user_info_authent, "field 'userInfoAuthent' and method 'onViewClicked'");
-    target.userInfoAuthent = (TextView) finder.castView(view, R.id.user_info_authent, "field 'userInfoAuthent'");
+    target.userInfoAuthent = finder.castView(view, R.id.user_info_authent, "field 'userInfoAuthent'");
     unbinder.authentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

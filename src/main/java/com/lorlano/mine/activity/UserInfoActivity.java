@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
         UserApi.saveUserSetting(param, new HttpResponseCallback() {
             @Override
             public void onSuccess(boolean success, PageModel pageModel, Object response) {
-                ((UserInfoTabBean) adapter.getData().get(selectedPosition)).setContent(content);
+                adapter.getData().get(selectedPosition).setContent(content);
                 adapter.refreshItem(selectedPosition);
                 if (response instanceof String) {
                     ToastUtil.show(mActivity, (String) response);
@@ -198,7 +198,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
     @Override
     public void onEventMainThread(EventMessage event) {
         if (event.getType().equals("setnick") && adapter != null) {
-            ((UserInfoTabBean) adapter.getData().get(1)).setContent((String) event.getPayload());
+            adapter.getData().get(1).setContent((String) event.getPayload());
             adapter.refreshItem(1);
         }
     }
@@ -209,7 +209,7 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
             case REQUEST_CODE_GALLERY:
             case REQUEST_CODE_CAMERA:
                 PhotoInfo photoInfo = photoList.get(0);
-                ((UserInfoTabBean) adapter.getData().get(0)).setUrl(photoInfo.getPhotoPath());
+                adapter.getData().get(0).setUrl(photoInfo.getPhotoPath());
                 adapter.notifyDataChanged();
                 RequestModel model = new RequestModel();
                 model.setCtl("mfile");

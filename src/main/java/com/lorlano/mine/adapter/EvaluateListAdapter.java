@@ -91,12 +91,12 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<Evaluate> {
         public EvaluateHolder(View v, OnItemClickListener onItemClickListener) {
             super(v, onItemClickListener);
 
-            // The casts assume evaluate_item_view declares these ids with these view types.
-            avatar = (ImageView) v.findViewById(R.id.evaluate_avatar);
-            icon = (ImageView) v.findViewById(R.id.evaluate_icon);
-            username = (TextView) v.findViewById(R.id.evaluate_username);
-            content = (TextView) v.findViewById(R.id.evaluate_content);
-            time = (TextView) v.findViewById(R.id.evaluate_time);
+            // The lookups assume evaluate_item_view declares these ids with these view types.
+            avatar = v.findViewById(R.id.evaluate_avatar);
+            icon = v.findViewById(R.id.evaluate_icon);
+            username = v.findViewById(R.id.evaluate_username);
+            content = v.findViewById(R.id.evaluate_content);
+            time = v.findViewById(R.id.evaluate_time);
         }
     }
 }

@@ -278,23 +278,23 @@ public class MyGoodsAdapter extends BaseRecyclerAdapter<LostProperty> {
         private Button evaluateButton;
 
         /**
-         * The casts assume my_goods_item_view declares these ids with these view types.
+         * The lookups assume my_goods_item_view declares these ids with these view types.
          */
         public MyGoodsHolder(View v, OnItemClickListener onItemClickListener) {
             super(v, onItemClickListener);
 
-            lostIcon = (ImageView) v.findViewById(R.id.mygoods_item_lost);
-            avatar = (ImageView) v.findViewById(R.id.mygoods_item_avatar);
-            awardIcon = (ImageView) v.findViewById(R.id.mygoods_item_award);
-            address = (TextView) v.findViewById(R.id.mygoods_item_address);
-            type = (TextView) v.findViewById(R.id.mygoods_item_type);
-            content = (TextView) v.findViewById(R.id.mygoods_item_content);
-            time = (TextView) v.findViewById(R.id.mygoods_item_time);
-            price = (TextView) v.findViewById(R.id.mygoods_item_price);
-            editButton = (Button) v.findViewById(R.id.edit_button);
-            deleteButton = (Button) v.findViewById(R.id.delete_button);
-            confirmButton = (Button) v.findViewById(R.id.confirm_button);
-            evaluateButton = (Button) v.findViewById(R.id.evaluate_button);
+            lostIcon = v.findViewById(R.id.mygoods_item_lost);
+            avatar = v.findViewById(R.id.mygoods_item_avatar);
+            awardIcon = v.findViewById(R.id.mygoods_item_award);
+            address = v.findViewById(R.id.mygoods_item_address);
+            type = v.findViewById(R.id.mygoods_item_type);
+            content = v.findViewById(R.id.mygoods_item_content);
+            time = v.findViewById(R.id.mygoods_item_time);
+            price = v.findViewById(R.id.mygoods_item_price);
+            editButton = v.findViewById(R.id.edit_button);
+            deleteButton = v.findViewById(R.id.delete_button);
+            confirmButton = v.findViewById(R.id.confirm_button);
+            evaluateButton = v.findViewById(R.id.evaluate_button);
         }
     }
 }

@@ -66,7 +66,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<String> {
 
         public SettingsHolder(View view, OnItemClickListener onItemClickListener) {
             super(view, onItemClickListener);
-            title = (TextView) view.findViewById(R.id.settings_tab_title);
+            title = view.findViewById(R.id.settings_tab_title);
             divider = view.findViewById(R.id.divider);
         }
     }

@@ -225,22 +225,22 @@ public class TransactListAdapter extends BaseRecyclerAdapter<Transact> {
 
 
         /**
-         * The casts assume trade_item_view declares these ids with these view types.
+         * The lookups assume trade_item_view declares these ids with these view types.
          */
         public TradeHolder(View v, OnItemClickListener onItemClickListener) {
             super(v, onItemClickListener);
-            avatar = (ImageView) v.findViewById(R.id.trade_item_avatar);
-            lostIcon = (ImageView) v.findViewById(R.id.trade_item_lost);
-            awardIcon = (ImageView) v.findViewById(R.id.trade_item_award);
-            tradeNo = (TextView) v.findViewById(R.id.trade_no);
-            address = (TextView) v.findViewById(R.id.trade_item_address);
-            type = (TextView) v.findViewById(R.id.trade_item_type);
-            content = (TextView) v.findViewById(R.id.trade_item_content);
-            time = (TextView) v.findViewById(R.id.trade_item_time);
-            price = (TextView) v.findViewById(R.id.trade_item_price);
-            evaluateButton = (Button) v.findViewById(R.id.evaluate_button);
-            moreButton = (Button) v.findViewById(R.id.more_button);
-            evaluatedText = (TextView) v.findViewById(R.id.trade_item_evaluated);
+            avatar = v.findViewById(R.id.trade_item_avatar);
+            lostIcon = v.findViewById(R.id.trade_item_lost);
+            awardIcon = v.findViewById(R.id.trade_item_award);
+            tradeNo = v.findViewById(R.id.trade_no);
+            address = v.findViewById(R.id.trade_item_address);
+            type = v.findViewById(R.id.trade_item_type);
+            content = v.findViewById(R.id.trade_item_content);
+            time = v.findViewById(R.id.trade_item_time);
+            price = v.findViewById(R.id.trade_item_price);
+            evaluateButton = v.findViewById(R.id.evaluate_button);
+            moreButton = v.findViewById(R.id.more_button);
+            evaluatedText = v.findViewById(R.id.trade_item_evaluated);
         }
     }
 }

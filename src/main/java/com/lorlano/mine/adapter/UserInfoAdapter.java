@@ -99,12 +99,12 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoTabBean> {
         private TextView content;
 
         public UserInfoHolder(View view, OnItemClickListener onItemClickListener) {
-            // The casts assume user_info_tab_view declares these ids with these view types.
+            // The lookups assume user_info_tab_view declares these ids with these view types.
             super(view, onItemClickListener);
-            avatar = (ImageView) view.findViewById(R.id.user_info_tab_avatar);
-            title = (TextView) view.findViewById(R.id.user_info_tab_title);
+            avatar = view.findViewById(R.id.user_info_tab_avatar);
+            title = view.findViewById(R.id.user_info_tab_title);
             divider = view.findViewById(R.id.divider);
-            content = (TextView) view.findViewById(R.id.user_info_tab_content);
+            content = view.findViewById(R.id.user_info_tab_content);
         }
     }
 }

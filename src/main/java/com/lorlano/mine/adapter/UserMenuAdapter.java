@@ -92,8 +92,8 @@ public class UserMenuAdapter extends BaseRecyclerAdapter<MineTabBean> {
 
         public MineTabHolder(View view, OnItemClickListener onItemClickListener) {
             super(view, onItemClickListener);
-            icon = (ImageView) view.findViewById(R.id.mine_tab_icon);
-            title = (TextView) view.findViewById(R.id.mine_tab_title);
+            icon = view.findViewById(R.id.mine_tab_icon);
+            title = view.findViewById(R.id.mine_tab_title);
             // The divider is kept as a plain View because only its visibility is changed.
             divider = view.findViewById(R.id.divider);
         }

@@ -1,7 +1,6 @@
 package com.lorlano.mine.api;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,8 +32,8 @@ public class LogoutApi {
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("status").equals("1")) {
                     CommonUtils.onLogout();
-                    SharedPrefsUtil.put((Context) activity, "current_user_data", (Object) null);
-                    SharedPrefsUtil.put((Context) activity, "current_other_login_user_data", (Object) null);
+                    SharedPrefsUtil.put(activity, "current_user_data", null);
+                    SharedPrefsUtil.put(activity, "current_other_login_user_data", null);
                     activity.finish();
                 } else {
                     ToastUtil.show(activity, response.getString("info"));

@@ -95,7 +95,7 @@ public class GetBackFragment extends BaseFragment implements HttpResponseCallbac
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, NoticeActivity.class);
-                intent.putExtra("notice_id",((Transact) transactAdapter.getData().get(position -1)).getGoods_info().getId());
+                intent.putExtra("notice_id",transactAdapter.getData().get(position -1).getGoods_info().getId());
                 context.startActivity(intent);
             }
         });

@@ -1,7 +1,5 @@
 package com.lorlano.mine.activity;
 
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;

@@ -43,9 +43,6 @@ import java.util.List;
 
 public class EvaluateActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, UploadImageAdapter.OnImageDeleteListener, HttpResponseCallback {
 
-    public EvaluateActivity() {
-    }
-
     @BindView(R.id.evaluate_activity_content)
     EditText evaluateActivityContent;
     @BindView(R.id.evaluate_activity_upload_recyclerView)

@@ -1,8 +1,5 @@
 package com.lorlano.mine.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;

@@ -1,7 +1,6 @@
 package com.lorlano.mine.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,10 +13,9 @@ public class SetUserNickActivity$$ViewBinder<T extends SetUserNickActivity> impl
     @Override 
     public Unbinder bind(final Finder finder, final T target, Object source) {
         SetUserNickUnbinder<T> unbinder = createUnbinder(target);
-        View view;
-        target.userNickEdti = finder.castView(view = finder.findRequiredView(source, R.id.user_nick_edti, "field 'userNickEdti'"), R.id.user_nick_edti, "field 'userNickEdti'");
-        unbinder.commitView = view = finder.findRequiredView(source, R.id.user_nick_commit, "method 'onViewClicked'");
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.userNickEdti = finder.castView(finder.findRequiredView(source, R.id.user_nick_edti, "field 'userNickEdti'"), R.id.user_nick_edti, "field 'userNickEdti'");
+        unbinder.commitView = finder.findRequiredView(source, R.id.user_nick_commit, "method 'onViewClicked'");
+        unbinder.commitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -1,6 +1,5 @@
 package com.lorlano.mine.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,10 +13,9 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
     @Override 
     public Unbinder bind(final Finder finder, final T target, Object source) {
         SettingsUnbinder<T> unbinder = createUnbinder(target);
-        View view;
-        target.recyclerView = finder.castView(view = finder.findRequiredView(source, R.id.settings_recyclerView, "field 'recyclerView'"), R.id.settings_recyclerView, "field 'recyclerView'");
-        unbinder.logoutView = view = finder.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.settings_recyclerView, "field 'recyclerView'"), R.id.settings_recyclerView, "field 'recyclerView'");
+        unbinder.logoutView = finder.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
+        unbinder.logoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

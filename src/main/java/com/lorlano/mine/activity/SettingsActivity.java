@@ -16,9 +16,7 @@ import com.lorlano.mine.api.LogoutApi;
 import com.lorlano.mine.adapter.SettingsAdapter;
 import com.lorlano.recycler.OnItemClickListener;
 import com.lorlano.utils.InfoDialog;
-import com.tsy.sdk.myokhttp.bean.User;
 import com.utilmodule.CacheUtil;
-import com.utilmodule.SharedPrefsUtil;
 
 public class SettingsActivity extends BaseActivity {
 
@@ -36,7 +34,6 @@ public class SettingsActivity extends BaseActivity {
         setActionBarTitle(getResources().getString(R.string.settings));
         onKeyBack();
         setupRecycler();
-        User user = (User) SharedPrefsUtil.getObject(this, "current_user");
     }
 
     public void setupRecycler() {

@@ -1,11 +1,5 @@
 package com.lorlano.mine.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,14 +10,13 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
     @Override 
     public Unbinder bind(final Finder finder, final T target, Object source) {
         UserCenterUnbinder<T> unbinder = createUnbinder(target);
-        View view;
-        target.userAvatarImg = finder.castView(view = finder.findRequiredView(source, R.id.user_avatar_img, "field 'userAvatarImg'"), R.id.user_avatar_img, "field 'userAvatarImg'");
-        target.userNickText = finder.castView(view = finder.findRequiredView(source, R.id.user_nick_text, "field 'userNickText'"), R.id.user_nick_text, "field 'userNickText'");
-        target.userName = finder.castView(view = finder.findRequiredView(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'");
-        target.userSex = finder.castView(view = finder.findRequiredView(source, R.id.user_sex, "field 'userSex'"), R.id.user_sex, "field 'userSex'");
-        target.userAddress = finder.castView(view = finder.findRequiredView(source, R.id.user_address, "field 'userAddress'"), R.id.user_address, "field 'userAddress'");
-        target.tablayout = finder.castView(view = finder.findRequiredView(source, R.id.user_center_activity_tablayout, "field 'tablayout'"), R.id.user_center_activity_tablayout, "field 'tablayout'");
-        target.viewpager = finder.castView(view = finder.findRequiredView(source, R.id.user_center_activity_viewpager, "field 'viewpager'"), R.id.user_center_activity_viewpager, "field 'viewpager'");
+        target.userAvatarImg = finder.castView(finder.findRequiredView(source, R.id.user_avatar_img, "field 'userAvatarImg'"), R.id.user_avatar_img, "field 'userAvatarImg'");
+        target.userNickText = finder.castView(finder.findRequiredView(source, R.id.user_nick_text, "field 'userNickText'"), R.id.user_nick_text, "field 'userNickText'");
+        target.userName = finder.castView(finder.findRequiredView(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'");
+        target.userSex = finder.castView(finder.findRequiredView(source, R.id.user_sex, "field 'userSex'"), R.id.user_sex, "field 'userSex'");
+        target.userAddress = finder.castView(finder.findRequiredView(source, R.id.user_address, "field 'userAddress'"), R.id.user_address, "field 'userAddress'");
+        target.tablayout = finder.castView(finder.findRequiredView(source, R.id.user_center_activity_tablayout, "field 'tablayout'"), R.id.user_center_activity_tablayout, "field 'tablayout'");
+        target.viewpager = finder.castView(finder.findRequiredView(source, R.id.user_center_activity_viewpager, "field 'viewpager'"), R.id.user_center_activity_viewpager, "field 'viewpager'");
         return unbinder;
     }
 

@@ -238,8 +238,6 @@ public class UserInfoActivity extends BaseActivity implements GalleryFinal.OnHan
         }
     }
 
-    private List<String> tempList = new ArrayList<>();
-
     private void showBirthdayPicker(List<Integer> current) {
         TimePickerDialog picker = new TimePickerDialog(this);
         picker.setOnTimeSelectedListener(new OnTimeSelectedListener() {

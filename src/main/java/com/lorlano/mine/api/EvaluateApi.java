@@ -64,7 +64,7 @@ public class EvaluateApi {
                 if (response.getString("status").equals("1")) {
                     ArrayList<Evaluate> evaluates = (ArrayList<Evaluate>) JSONArray.parseArray(response.get("item").toString(), Evaluate.class);
                     PageModel pageModel;
-                    if (response.containsKey("page") && !(response.get("page") == null)) {
+                    if (response.containsKey("page") && response.get("page") != null) {
                         pageModel = JSONObject.parseObject(response.get("page").toString(), PageModel.class);
                     } else {
                         pageModel = new PageModel();

@@ -39,7 +39,7 @@ public class IssuedApi {
                 if (response.getString("status").equals("1")) {
                     ArrayList<LostProperty> list = (ArrayList<LostProperty>) JSONArray.parseArray(response.get("issued_list").toString(), LostProperty.class);
                     PageModel pageModel;
-                    if (response.containsKey("page") && !(response.get("page") == null)) {
+                    if (response.containsKey("page") && response.get("page") != null) {
                         pageModel = JSONObject.parseObject(response.get("page").toString(), PageModel.class);
                     } else {
                         pageModel = new PageModel();

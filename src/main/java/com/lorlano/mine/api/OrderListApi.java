@@ -34,7 +34,7 @@ public class OrderListApi {
                 if (response.getString("status").equals("1")) {
                     ArrayList<Transact> list = (ArrayList<Transact>) JSONArray.parseArray(response.get("item").toString(), Transact.class);
                     PageModel pageModel;
-                    if (response.containsKey("page") && !(response.get("page") == null)) {
+                    if (response.containsKey("page") && response.get("page") != null) {
                         pageModel = JSONObject.parseObject(response.get("page").toString(), PageModel.class);
                     } else {
                         pageModel = new PageModel();

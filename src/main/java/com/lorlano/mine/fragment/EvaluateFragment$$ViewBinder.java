@@ -1,13 +1,10 @@
 package com.lorlano.mine.fragment;
 
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lorlano.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class EvaluateFragment$$ViewBinder<T extends EvaluateFragment> implements ViewBinder<T> {
   @Override

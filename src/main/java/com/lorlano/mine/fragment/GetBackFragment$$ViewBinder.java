@@ -5,7 +5,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lorlano.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class GetBackFragment$$ViewBinder<T extends GetBackFragment> implements ViewBinder<T> {
   @Override

@@ -5,7 +5,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lorlano.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class GiveBackFragment$$ViewBinder<T extends GiveBackFragment> implements ViewBinder<T> {
   @Override

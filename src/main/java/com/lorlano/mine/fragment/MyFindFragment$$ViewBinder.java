@@ -4,7 +4,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lorlano.R;
 
 public class MyFindFragment$$ViewBinder<T extends MyFindFragment> implements ViewBinder<T> {

@@ -27,7 +27,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
     target.payActivityTotalPrice = (TextView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_total_price, "field 'payActivityTotalPrice'"), R.id.pay_activity_total_price, "field 'payActivityTotalPrice'");
     view = finder.findRequiredView(source, R.id.pay_ali_payment_image, "field 'payAliPaymentImage' and method 'onViewClicked'");
     target.payAliPaymentImage = (ImageView) finder.castView(view, R.id.pay_ali_payment_image, "field 'payAliPaymentImage'");
-    unbinder.aliPaymentLayoutView = view;
+    unbinder.aliPaymentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
     });
     view = finder.findRequiredView(source, R.id.pay_wechat_payment_image, "field 'payWechatPaymentImage' and method 'onViewClicked'");
     target.payWechatPaymentImage = (ImageView) finder.castView(view, R.id.pay_wechat_payment_image, "field 'payWechatPaymentImage'");
-    unbinder.wechatPaymentLayoutView = view;
+    unbinder.wechatPaymentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
     });
     view = finder.findRequiredView(source, R.id.pay_balance_payment_image, "field 'payBalancePaymentImage' and method 'onViewClicked'");
     target.payBalancePaymentImage = (ImageView) finder.castView(view, R.id.pay_balance_payment_image, "field 'payBalancePaymentImage'");
-    unbinder.balancePaymentLayoutView = view;
+    unbinder.balancePaymentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.pay_ali_payment_layout, "method 'onViewClicked'");
-    unbinder.aliPaymentImageView = view;
+    unbinder.aliPaymentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.pay_wechat_payment_layout, "method 'onViewClicked'");
-    unbinder.wechatPaymentImageView = view;
+    unbinder.wechatPaymentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.pay_balance_payment_layout, "method 'onViewClicked'");
-    unbinder.balancePaymentImageView = view;
+    unbinder.balancePaymentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -414,13 +414,13 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
     }
 
     public void submitRelease() {
-        String searchActivityDetailedEditAddress1 = searchActivityDetailedEditAddress.getText().toString();
+        String address = searchActivityDetailedEditAddress.getText().toString();
         ArrayList<String> addresses = (ArrayList<String>) SharedPrefsUtil.getObject(mActivity, "app_frequently_location");
         if (addresses == null) {
             addresses = new ArrayList<>();
         }
-        if (!addresses.contains(searchActivityDetailedEditAddress1)) {
-            addresses.add(searchActivityDetailedEditAddress1);
+        if (!addresses.contains(address)) {
+            addresses.add(address);
         }
         SharedPrefsUtil.put(mActivity, "app_frequently_location", addresses);
 
@@ -429,7 +429,7 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         map.put("province", CommonUtils.getIdByName(this, province));
         map.put("city", CommonUtils.getIdByName(this, city));
         map.put("county", CommonUtils.getIdByName(this, district));
-        map.put("address", searchActivityDetailedEditAddress1);
+        map.put("address", address);
         map.put("name", relaseInfoActivityContent.getText().toString());
         map.put("begin_time", tv_lostTimes.getText().toString());
         map.put("return_money", releaseInfoActivityPrice.getText().toString().replace("\uffe5",""));
@@ -504,18 +504,18 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
     @Override
     public void onEventMainThread(EventMessage eventMessage) {
         if (eventMessage.getType().equals("get_release_address")) {
-            String sender = (String) eventMessage.getPayload();
-            searchActivityDetailedEditAddress.setText(sender);
-            searchActivityDetailedEditAddress.setSelection(sender.length());
+            String address = (String) eventMessage.getPayload();
+            searchActivityDetailedEditAddress.setText(address);
+            searchActivityDetailedEditAddress.setSelection(address.length());
         } else if (eventMessage.getType().equals("service_address")) {
-            City sender = (City) eventMessage.getPayload();
+            City pickedCity = (City) eventMessage.getPayload();
             searchActivityDetailedEditAddress.setText(eventMessage.getMessage());
             searchActivityDetailedEditAddress.setSelection(eventMessage.getMessage().length());
-            province = sender.getProvincesName();
-            city = sender.getName();
-            district = sender.getDistrictsName();
-            latitude = sender.getLatitude();
-            longitude = sender.getLongitude();
+            province = pickedCity.getProvincesName();
+            city = pickedCity.getName();
+            district = pickedCity.getDistrictsName();
+            latitude = pickedCity.getLatitude();
+            longitude = pickedCity.getLongitude();
             relaseInfoActivityProvince.setText(province);
             relaseInfoActivityCity.setText(city);
             relaseInfoActivityArea.setText(district);

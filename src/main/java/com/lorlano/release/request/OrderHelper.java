@@ -51,9 +51,9 @@ public class OrderHelper {
             }
 
             @Override
-            public void onFailure(int statusCode, String s) {
+            public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.log(statusCode + "");
-                ToastUtil.show(activity, s);
+                ToastUtil.show(activity, errorMsg);
             }
         });
 
@@ -84,9 +84,9 @@ public class OrderHelper {
             }
 
             @Override
-            public void onFailure(int statusCode, String s) {
+            public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.log(statusCode + "");
-                ToastUtil.show(activity, s);
+                ToastUtil.show(activity, errorMsg);
             }
         });
     }
@@ -122,9 +122,9 @@ public class OrderHelper {
             }
 
             @Override
-            public void onFailure(int statusCode, String s) {
+            public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.log(statusCode + "");
-                ToastUtil.show(activity, s);
+                ToastUtil.show(activity, errorMsg);
             }
         });
     }

@@ -33,7 +33,7 @@ public class RechargeActivity extends BaseActivity {
     Button rechargeButton;
 
 
-    private AmountSelectAdapter paymentAdapter;
+    private AmountSelectAdapter amountAdapter;
     private EditText amountEdit;  // 自定义金额
 
 
@@ -63,15 +63,15 @@ public class RechargeActivity extends BaseActivity {
         wechatPaymentImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_payment_way));
 
 
-        paymentAdapter = new AmountSelectAdapter(this);
-        gridView.setAdapter(paymentAdapter);
-        paymentAdapter.notifyDataSetChanged(); // 注意adapter的更新
+        amountAdapter = new AmountSelectAdapter(this);
+        gridView.setAdapter(amountAdapter);
+        amountAdapter.notifyDataSetChanged(); // 注意adapter的更新
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                paymentAdapter.selectedIndex = position;
-                if (position == paymentAdapter.getAmounts().size() - 1) {
+                amountAdapter.selectedIndex = position;
+                if (position == amountAdapter.getAmounts().size() - 1) {
                     amountEdit = (EditText) view.findViewById(R.id.edit_amount);
                     amountEdit.setFocusable(true);//设置输入框可聚集
                     amountEdit.setFocusableInTouchMode(true);//设置触摸聚焦
@@ -85,7 +85,7 @@ public class RechargeActivity extends BaseActivity {
                     if (amountEdit != null) {
                         InputMethodUtils.hideSoftInput(mActivity);
                     }
-                    paymentAdapter.notifyDataSetChanged();
+                    amountAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class RechargeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.recharge_button:
                 float payAmount;
-                if (paymentAdapter.selectedIndex == paymentAdapter.getAmounts().size() - 1) {
+                if (amountAdapter.selectedIndex == amountAdapter.getAmounts().size() - 1) {
                     try {
                         payAmount = Float.parseFloat(amountEdit.getText().toString());
                     } catch (NumberFormatException e) {
@@ -104,7 +104,7 @@ public class RechargeActivity extends BaseActivity {
                         break;
                     }
                 } else {
-                    payAmount = Float.parseFloat(paymentAdapter.getAmounts().get(paymentAdapter.selectedIndex) + "");
+                    payAmount = Float.parseFloat(amountAdapter.getAmounts().get(amountAdapter.selectedIndex) + "");
                 }
 
                 HashMap<String, Object> data = new HashMap();

@@ -82,10 +82,10 @@ public class RechargeRecordActivity extends BaseActivity implements HttpResponse
 
 
     @Override
-    public void onSuccess(boolean success, PageModel data, Object obj) {
+    public void onSuccess(boolean success, PageModel pageModel, Object obj) {
         if (success) {
-            page = data.getPage();
-            pageTotal = data.getPage_total();
+            page = pageModel.getPage();
+            pageTotal = pageModel.getPage_total();
 
             List array = (List) obj;
             if (isRefresh) {
@@ -106,10 +106,10 @@ public class RechargeRecordActivity extends BaseActivity implements HttpResponse
     }
 
     @Override
-    public void onError(String data) {
+    public void onError(String errorMsg) {
         if (!isRefresh) page--; // 这一页没加载到，下次再加载它
         recycler.refreshComplete();
         recycler.loadMoreComplete();
-        ToastUtil.show(mActivity, data);
+        ToastUtil.show(mActivity, errorMsg);
     }
 }

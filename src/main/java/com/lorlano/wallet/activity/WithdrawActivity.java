@@ -105,8 +105,8 @@ public class WithdrawActivity extends BaseActivity implements HttpResponseCallba
     }
 
     @Override
-    public void onError(String data) {
-        ToastUtil.show(mActivity, data);
+    public void onError(String errorMsg) {
+        ToastUtil.show(mActivity, errorMsg);
     }
 
 

@@ -25,10 +25,10 @@ public class AccountAdapter extends BaseRecyclerAdapter<Account> {
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position, List<Account> items) {
-        AccountHolder hd = (AccountHolder) holder;
+        AccountHolder accountRow = (AccountHolder) holder;
         Account account = items.get(position);
-        hd.type.setText("weixin".equals(account.getType()) ? "微信" : "支付宝");
-        hd.uid.setText(account.getUid());
+        accountRow.type.setText("weixin".equals(account.getType()) ? "微信" : "支付宝");
+        accountRow.uid.setText(account.getUid());
     }
 
     @Override

@@ -25,11 +25,11 @@ public class RechargeAdapter extends BaseRecyclerAdapter<RechargeInfo> {
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position, List<RechargeInfo> items) {
-        RechargeHolder hd = (RechargeHolder) holder;
+        RechargeHolder recordRow = (RechargeHolder) holder;
         RechargeInfo info = items.get(position);
-        hd.content.setText(info.getContent());
-        hd.money.setText(info.getMoney());
-        hd.time.setText(info.getCreate_time());
+        recordRow.content.setText(info.getContent());
+        recordRow.money.setText(info.getMoney());
+        recordRow.time.setText(info.getCreate_time());
     }
 
     @Override

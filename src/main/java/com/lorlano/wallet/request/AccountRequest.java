@@ -27,7 +27,7 @@ public class AccountRequest {
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
                 if (result.equals("1")) {
                     callback.onSuccess(true, null, jsonObject.getString("info"));
@@ -37,9 +37,9 @@ public class AccountRequest {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log(i + "");
-                callback.onError(s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log(statusCode + "");
+                callback.onError(errorMsg);
             }
         });
     }
@@ -54,7 +54,7 @@ public class AccountRequest {
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
                 ToastUtil.show(activity, jsonObject.getString("info"));
                 if (result.equals("1")) {
@@ -63,9 +63,9 @@ public class AccountRequest {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log(i + "");
-                ToastUtil.show(activity, s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log(statusCode + "");
+                ToastUtil.show(activity, errorMsg);
             }
         });
     }
@@ -80,7 +80,7 @@ public class AccountRequest {
                         JSONObject.toJSONString(model.getmData()).getBytes()));
         MyOkHttp.getInstance().post(model.composeUrl(), requestParams, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int i, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, JSONObject jsonObject) {
                 String result = jsonObject.getString("status");
                 if (result.equals("1") && jsonObject.get("bind_list") != null) {
                     ArrayList<Account> accounts = (ArrayList<Account>) JSONArray.parseArray(jsonObject.get("bind_list").toString(), Account.class);
@@ -91,9 +91,9 @@ public class AccountRequest {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.log(i + "");
-                callback.onError(s);
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.log(statusCode + "");
+                callback.onError(errorMsg);
             }
         });
     }

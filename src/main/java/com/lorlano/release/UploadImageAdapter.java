@@ -55,8 +55,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public View onCreateItemView(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_image_item_view, parent, false);
-        return rootView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_image_item_view, parent, false);
     }
 
     @Override
@@ -70,8 +69,8 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
 
         public ImageViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView, listener);
-            image = (ImageView) itemView.findViewById(R.id.upload_image);
-            deleteButton = (ImageView) itemView.findViewById(R.id.upload_delete);
+            image = itemView.findViewById(R.id.upload_image);
+            deleteButton = itemView.findViewById(R.id.upload_delete);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.lorlano.release.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,17 +14,17 @@ public class MoneyPackageActivity$$ViewBinder<T extends com.lorlano.release.acti
   public Unbinder bind(Finder finder, final T target, Object source) {
     MoneyPackageUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.mmoneyPackagePrice = (EditText) finder.castView(view = finder.findRequiredView(source, R.id.mmoney_package_price, "field 'mmoneyPackagePrice'"), R.id.mmoney_package_price, "field 'mmoneyPackagePrice'");
-    target.mmoneyPackageNum = (EditText) finder.castView(view = finder.findRequiredView(source, R.id.mmoney_package_num, "field 'mmoneyPackageNum'"), R.id.mmoney_package_num, "field 'mmoneyPackageNum'");
+    target.mmoneyPackagePrice = finder.castView(finder.findRequiredView(source, R.id.mmoney_package_price, "field 'mmoneyPackagePrice'"), R.id.mmoney_package_price, "field 'mmoneyPackagePrice'");
+    target.mmoneyPackageNum = finder.castView(finder.findRequiredView(source, R.id.mmoney_package_num, "field 'mmoneyPackageNum'"), R.id.mmoney_package_num, "field 'mmoneyPackageNum'");
     unbinder.shareView = view = finder.findRequiredView(source, R.id.money_package_share, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     unbinder.buttonView = view = finder.findRequiredView(source, R.id.money_package_button, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -15,7 +15,7 @@ public class MoneyPackageDesActivity$$ViewBinder<T extends com.lorlano.release.a
     MoneyPackageDesUnbinder<T> unbinder = createUnbinder(target);
     View view;
     unbinder.button = view = finder.findRequiredView(source, R.id.money_package_des_button, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,9 +1,5 @@
 package com.lorlano.release.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -14,9 +10,8 @@ public class MyReleaseActivity$$ViewBinder<T extends com.lorlano.release.activit
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     MyReleaseUnbinder<T> unbinder = createUnbinder(target);
-    View view;
-    target.tablayout = (TabLayout) finder.castView(view = finder.findRequiredView(source, R.id.my_release_activity_tablayout, "field 'tablayout'"), R.id.my_release_activity_tablayout, "field 'tablayout'");
-    target.viewpager = (ViewPager) finder.castView(view = finder.findRequiredView(source, R.id.my_release_activity_viewpager, "field 'viewpager'"), R.id.my_release_activity_viewpager, "field 'viewpager'");
+    target.tablayout = finder.castView(finder.findRequiredView(source, R.id.my_release_activity_tablayout, "field 'tablayout'"), R.id.my_release_activity_tablayout, "field 'tablayout'");
+    target.viewpager = finder.castView(finder.findRequiredView(source, R.id.my_release_activity_viewpager, "field 'viewpager'"), R.id.my_release_activity_viewpager, "field 'viewpager'");
     return unbinder;
   }
 

@@ -1,9 +1,6 @@
 package com.lorlano.release.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,16 +14,16 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
   public Unbinder bind(Finder finder, final T target, Object source) {
     PayActivity$$ViewBinder.PayActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.payActivityUserAvatar = (ImageView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_user_avatar, "field 'payActivityUserAvatar'"), R.id.pay_activity_user_avatar, "field 'payActivityUserAvatar'");
-    target.payActivityUserName = (TextView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_user_name, "field 'payActivityUserName'"), R.id.pay_activity_user_name, "field 'payActivityUserName'");
-    target.payActivityType = (TextView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_type, "field 'payActivityType'"), R.id.pay_activity_type, "field 'payActivityType'");
-    target.payActivityAward = (ImageView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_award, "field 'payActivityAward'"), R.id.pay_activity_award, "field 'payActivityAward'");
-    target.payActivityLost = (ImageView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_lost, "field 'payActivityLost'"), R.id.pay_activity_lost, "field 'payActivityLost'");
-    target.payActivityAddress = (TextView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_address, "field 'payActivityAddress'"), R.id.pay_activity_address, "field 'payActivityAddress'");
-    target.payActivityPrice = (TextView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_price, "field 'payActivityPrice'"), R.id.pay_activity_price, "field 'payActivityPrice'");
-    target.payActivityTotalPrice = (TextView) finder.castView(finder.findRequiredView(source, R.id.pay_activity_total_price, "field 'payActivityTotalPrice'"), R.id.pay_activity_total_price, "field 'payActivityTotalPrice'");
+    target.payActivityUserAvatar = finder.castView(finder.findRequiredView(source, R.id.pay_activity_user_avatar, "field 'payActivityUserAvatar'"), R.id.pay_activity_user_avatar, "field 'payActivityUserAvatar'");
+    target.payActivityUserName = finder.castView(finder.findRequiredView(source, R.id.pay_activity_user_name, "field 'payActivityUserName'"), R.id.pay_activity_user_name, "field 'payActivityUserName'");
+    target.payActivityType = finder.castView(finder.findRequiredView(source, R.id.pay_activity_type, "field 'payActivityType'"), R.id.pay_activity_type, "field 'payActivityType'");
+    target.payActivityAward = finder.castView(finder.findRequiredView(source, R.id.pay_activity_award, "field 'payActivityAward'"), R.id.pay_activity_award, "field 'payActivityAward'");
+    target.payActivityLost = finder.castView(finder.findRequiredView(source, R.id.pay_activity_lost, "field 'payActivityLost'"), R.id.pay_activity_lost, "field 'payActivityLost'");
+    target.payActivityAddress = finder.castView(finder.findRequiredView(source, R.id.pay_activity_address, "field 'payActivityAddress'"), R.id.pay_activity_address, "field 'payActivityAddress'");
+    target.payActivityPrice = finder.castView(finder.findRequiredView(source, R.id.pay_activity_price, "field 'payActivityPrice'"), R.id.pay_activity_price, "field 'payActivityPrice'");
+    target.payActivityTotalPrice = finder.castView(finder.findRequiredView(source, R.id.pay_activity_total_price, "field 'payActivityTotalPrice'"), R.id.pay_activity_total_price, "field 'payActivityTotalPrice'");
     view = finder.findRequiredView(source, R.id.pay_ali_payment_image, "field 'payAliPaymentImage' and method 'onViewClicked'");
-    target.payAliPaymentImage = (ImageView) finder.castView(view, R.id.pay_ali_payment_image, "field 'payAliPaymentImage'");
+    target.payAliPaymentImage = finder.castView(view, R.id.pay_ali_payment_image, "field 'payAliPaymentImage'");
     unbinder.aliPaymentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +32,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.pay_wechat_payment_image, "field 'payWechatPaymentImage' and method 'onViewClicked'");
-    target.payWechatPaymentImage = (ImageView) finder.castView(view, R.id.pay_wechat_payment_image, "field 'payWechatPaymentImage'");
+    target.payWechatPaymentImage = finder.castView(view, R.id.pay_wechat_payment_image, "field 'payWechatPaymentImage'");
     unbinder.wechatPaymentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +41,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.pay_balance_payment_image, "field 'payBalancePaymentImage' and method 'onViewClicked'");
-    target.payBalancePaymentImage = (ImageView) finder.castView(view, R.id.pay_balance_payment_image, "field 'payBalancePaymentImage'");
+    target.payBalancePaymentImage = finder.castView(view, R.id.pay_balance_payment_image, "field 'payBalancePaymentImage'");
     unbinder.balancePaymentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +50,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.pay_button, "field 'payButton' and method 'onViewClicked'");
-    target.payButton = (Button) finder.castView(view, R.id.pay_button, "field 'payButton'");
+    target.payButton = finder.castView(view, R.id.pay_button, "field 'payButton'");
     unbinder.payButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

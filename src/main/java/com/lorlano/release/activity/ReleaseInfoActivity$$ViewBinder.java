@@ -23,7 +23,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
     View view;
     view = finder.findRequiredView(source, R.id.relase_info_activity_city, "field 'relaseInfoActivityCity' and method 'onViewClicked'");
     target.relaseInfoActivityCity = finder.castView(view, R.id.relase_info_activity_city, "field 'relaseInfoActivityCity'");
-    ((InnerUnbinder) unbinder).cityView = view;
+    unbinder.cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
     });
     view = finder.findRequiredView(source, R.id.relase_info_activity_area, "field 'relaseInfoActivityArea' and method 'onViewClicked'");
     target.relaseInfoActivityArea = finder.castView(view, R.id.relase_info_activity_area, "field 'relaseInfoActivityArea'");
-    ((InnerUnbinder) unbinder).areaView = view;
+    unbinder.areaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
     });
     view = finder.findRequiredView(source, R.id.search_activity_detailed_address, "field 'searchActivityDetailedAddress' and method 'onViewClicked'");
     target.searchActivityDetailedAddress = finder.castView(view, R.id.search_activity_detailed_address, "field 'searchActivityDetailedAddress'");
-    ((InnerUnbinder) unbinder).addressView = view;
+    unbinder.addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
     target.relaseInfoActivityContent = finder.castView(finder.findRequiredView(source, R.id.relase_info_activity_content, "field 'relaseInfoActivityContent'"), R.id.relase_info_activity_content, "field 'relaseInfoActivityContent'");
     view = finder.findRequiredView(source, R.id.release_info_upload, "field 'recyclerView' and method 'onViewClicked'");
     target.recyclerView = finder.castView(view, R.id.release_info_upload, "field 'recyclerView'");
-    ((InnerUnbinder) unbinder).uploadView = view;
+    unbinder.uploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
     target.timeText = finder.castView(finder.findRequiredView(source, R.id.release_info_activity_lost_time_text, "field 'timeText'"), R.id.release_info_activity_lost_time_text, "field 'timeText'");
     view = finder.findRequiredView(source, R.id.relase_info_activity_money_layout, "field 'moneyLayout' and method 'onViewClicked'");
     target.moneyLayout = finder.castView(view, R.id.relase_info_activity_money_layout, "field 'moneyLayout'");
-    ((InnerUnbinder) unbinder).moneyLayoutView = view;
+    unbinder.moneyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
     target.releaseInfoActivityPriceLayout = finder.castView(finder.findRequiredView(source, R.id.release_info_activity_price_layout, "field 'releaseInfoActivityPriceLayout'"), R.id.release_info_activity_price_layout, "field 'releaseInfoActivityPriceLayout'");
     target.divider = finder.findRequiredView(source, R.id.divider, "field 'divider'");
     view = finder.findRequiredView(source, R.id.release_info_activity_lost_times_layout, "method 'onViewClicked'");
-    ((InnerUnbinder) unbinder).lostTimesLayoutView = view;
+    unbinder.lostTimesLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
       }
     });
     view = finder.findRequiredView(source, R.id.release_info_activity_position_layout, "method 'onViewClicked'");
-    ((InnerUnbinder) unbinder).positionLayoutView = view;
+    unbinder.positionLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ReleaseInfoActivity$$ViewBinder<T extends com.lorlano.release.activ
       }
     });
     view = finder.findRequiredView(source, R.id.release_info_activity_goods_type_layout, "method 'onViewClicked'");
-    ((InnerUnbinder) unbinder).goodsTypeLayoutView = view;
+    unbinder.goodsTypeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

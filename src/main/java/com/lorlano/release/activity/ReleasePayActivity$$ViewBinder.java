@@ -27,7 +27,7 @@ public class ReleasePayActivity$$ViewBinder<T extends com.lorlano.release.activi
     target.payButton = finder.castView(finder.findRequiredView(source, R.id.pay_button, "field 'payButton'"), R.id.pay_button, "field 'payButton'");
     View view;
     view = finder.findRequiredView(source, R.id.pay_ali_payment_layout, "method 'onViewClicked'");
-    ((InnerUnbinder) unbinder).payAliLayoutView = view;
+    unbinder.payAliLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class ReleasePayActivity$$ViewBinder<T extends com.lorlano.release.activi
       }
     });
     view = finder.findRequiredView(source, R.id.pay_wechat_payment_layout, "method 'onViewClicked'");
-    ((InnerUnbinder) unbinder).payWechatLayoutView = view;
+    unbinder.payWechatLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ReleasePayActivity$$ViewBinder<T extends com.lorlano.release.activi
       }
     });
     view = finder.findRequiredView(source, R.id.pay_balance_payment_layout, "method 'onViewClicked'");
-    ((InnerUnbinder) unbinder).payBalanceLayoutView = view;
+    unbinder.payBalanceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -72,7 +72,7 @@ public class RechargeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 amountAdapter.selectedIndex = position;
                 if (position == amountAdapter.getAmounts().size() - 1) {
-                    amountEdit = (EditText) view.findViewById(R.id.edit_amount);
+                    amountEdit = view.findViewById(R.id.edit_amount);
                     amountEdit.setFocusable(true);//设置输入框可聚集
                     amountEdit.setFocusableInTouchMode(true);//设置触摸聚焦
                     //请求获得焦点

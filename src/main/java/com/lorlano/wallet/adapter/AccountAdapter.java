@@ -48,8 +48,8 @@ public class AccountAdapter extends BaseRecyclerAdapter<Account> {
 
         AccountHolder(View view, OnItemClickListener listener) {
             super(view, listener);
-            type = (TextView) view.findViewById(R.id.account_item_type);
-            uid = (TextView) view.findViewById(R.id.account_item_uid);
+            type = view.findViewById(R.id.account_item_type);
+            uid = view.findViewById(R.id.account_item_uid);
         }
     }
 }

@@ -53,8 +53,8 @@ public class AmountSelectAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(activity).inflate(R.layout.amount_select_item_view, parent, false);
-        TextView amount = (TextView) view.findViewById(R.id.amount_text);
-        EditText edit = (EditText) view.findViewById(R.id.edit_amount);
+        TextView amount = view.findViewById(R.id.amount_text);
+        EditText edit = view.findViewById(R.id.edit_amount);
         boolean own = position == amounts.size() - 1;
         amount.setVisibility(own ? View.GONE : View.VISIBLE);
         edit.setVisibility(own ? View.VISIBLE : View.GONE);

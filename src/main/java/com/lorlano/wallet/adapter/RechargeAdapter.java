@@ -50,9 +50,9 @@ public class RechargeAdapter extends BaseRecyclerAdapter<RechargeInfo> {
 
         RechargeHolder(View view, OnItemClickListener listener) {
             super(view, listener);
-            content = (TextView) view.findViewById(R.id.recharge_item_content);
-            money = (TextView) view.findViewById(R.id.recharge_item_money);
-            time = (TextView) view.findViewById(R.id.recharge_item_time);
+            content = view.findViewById(R.id.recharge_item_content);
+            money = view.findViewById(R.id.recharge_item_money);
+            time = view.findViewById(R.id.recharge_item_time);
         }
     }
 }

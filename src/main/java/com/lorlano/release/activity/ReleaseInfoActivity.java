@@ -300,7 +300,9 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
         timePickerDialog.show();
     }
 
-    @OnClick({2131624602, 2131624607, 2131624610, 2131624611, 2131624612, 2131624619, 2131624615, 2131624605})
+    @OnClick({R.id.relase_info_activity_city, R.id.relase_info_activity_area, R.id.search_activity_detailed_address,
+            R.id.release_info_upload, R.id.relase_info_activity_money_layout, R.id.release_info_activity_lost_times_layout,
+            R.id.release_info_activity_position_layout, R.id.release_info_activity_goods_type_layout})
     public void onViewClicked(View view) {
         InputMethodUtils.hideSoftInput(this);
         switch (view.getId()) {

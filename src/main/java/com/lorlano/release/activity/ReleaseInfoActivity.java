@@ -104,7 +104,6 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
     @BindView(R.id.release_info_activity_lost_time_text)
     TextView timeText;
 
-    private List<String> pendingItems = new ArrayList<>();
     public final int photoRequestCode = 999;    // 相册
     public final int cameraRequestCode = 998;   // 拍照
     private UploadImageAdapter photoAdapter;
@@ -448,11 +447,11 @@ public class ReleaseInfoActivity extends BaseActivity implements GalleryFinal.On
                 imageIdsJoined += iterator.next() + ",";
             }
             if (imageIdsJoined.endsWith(",")) {
-                imageIdsJoined = imageIdsJoined.substring(0, (imageIdsJoined.length() - 1));
+                imageIdsJoined = imageIdsJoined.substring(0, imageIdsJoined.length() - 1);
             }
         }
 
-        if ((imageIdsJoined != null && !imageIdsJoined.equals(""))) {
+        if (imageIdsJoined != null && !imageIdsJoined.equals("")) {
             map.put("img", imageIdsJoined);
         }
 

@@ -120,7 +120,7 @@ public class ReleasePayActivity extends BaseActivity {
     @Override
     public void onEventMainThread(EventMessage event) {
         if (event.getType().equals("alipay_success") || event.getType().equals("wechat_pay_success")) {
-            ReleasePayActivity.this.finish();
+            finish();
         }
     }
 

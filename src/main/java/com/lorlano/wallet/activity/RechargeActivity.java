@@ -104,10 +104,10 @@ public class RechargeActivity extends BaseActivity {
                         break;
                     }
                 } else {
-                    payAmount = Float.parseFloat(amountAdapter.getAmounts().get(amountAdapter.selectedIndex) + "");
+                    payAmount = Float.parseFloat(amountAdapter.getAmounts().get(amountAdapter.selectedIndex));
                 }
 
-                HashMap<String, Object> data = new HashMap();
+                HashMap<String, Object> data = new HashMap<>();
                 data.put("payment", paymentType);
                 data.put("pay_price", payAmount);
                 data.put("type", 2);

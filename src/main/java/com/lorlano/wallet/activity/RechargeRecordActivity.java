@@ -1,6 +1,5 @@
 package com.lorlano.wallet.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +24,6 @@ public class RechargeRecordActivity extends BaseActivity implements HttpResponse
 
     @BindView(R.id.recharge_record_recycler)
     XRecyclerView recycler;
-	public Activity activity;
 
     private int page = 1;
     private int pageTotal = 1;
@@ -38,7 +36,6 @@ public class RechargeRecordActivity extends BaseActivity implements HttpResponse
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recharge_record_activity_layout);
         ButterKnife.bind(this);
-		activity = this;
         setActionBarTitle(getResources().getString(R.string.my_wallet_info_title));
         onKeyBack();
 

@@ -33,7 +33,7 @@ public class MoneyDetailRequest {
                     ArrayList<RechargeInfo> rechargeInfos = (ArrayList<RechargeInfo>) JSONArray.parseArray(response.get("user_logs").toString(), RechargeInfo.class);
                     PageModel pageModel;
                     if (response.containsKey("page") && response.get("page") != null) {
-                        pageModel = JSONObject.parseObject((response.get("page").toString()), PageModel.class);
+                        pageModel = JSONObject.parseObject(response.get("page").toString(), PageModel.class);
                     } else {
                         pageModel = new PageModel();
                         pageModel.setPage(1);
